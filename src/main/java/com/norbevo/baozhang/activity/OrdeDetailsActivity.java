@@ -1,0 +1,282 @@
+package com.norbevo.baozhang.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.norbevo.baozhang.R;
+import com.norbevo.baozhang.adapter.OrdeDetailsAdapter;
+import com.norbevo.baozhang.base.BaseActivity;
+import com.norbevo.baozhang.base.BaseAdapter;
+import com.norbevo.baozhang.model.OrdeDetailsModel;
+import com.norbevo.baozhang.mvp.presenter.OrdeDetailsPresenter;
+import com.norbevo.baozhang.mvp.view.OrdeDetailsView;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+/**
+ * Shows one order and switches its two bottom buttons by order status. The order is reloaded on
+ * every resume and after each successful action.
+ */
+public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> implements OrdeDetailsView {
+    @BindView(R.id.fallback)
+    RelativeLayout fallback;
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.tv_order_clock)
+    TextView tvOrderClock;
+    @BindView(R.id.tv_remaining_time)
+    TextView tvRemainingTime;
+    @BindView(R.id.tv_name_number)
+    TextView tvNameNumber;
+    @BindView(R.id.tl_order_address)
+    RelativeLayout tlOrderAddress;
+    @BindView(R.id.tl_order_logistics)
+    RelativeLayout tlOrderLogistics;
+    @BindView(R.id.iv_order_ic_arrow)
+    ImageView ivOrderArrow;
+    @BindView(R.id.rv_guess_you)
+    RecyclerView rvGuessYou;
+    @BindView(R.id.tv_goods_sum)
+    TextView tvGoodsSum;
+    @BindView(R.id.tv_freight)
+    TextView tvFreight;
+    @BindView(R.id.tv_coupons)
+    TextView tvCoupons;
+    @BindView(R.id.tv_currency)
+    TextView tvCurrency;
+    @BindView(R.id.tv_invoice_type)
+    TextView tvInvoiceType;
+    @BindView(R.id.tv_invoice_look)
+    TextView tvInvoiceLook;
+    @BindView(R.id.tv_invoice_content)
+    TextView tvInvoiceContent;
+    @BindView(R.id.tv_orde_number)
+    TextView tvOrdeNumber;
+    @BindView(R.id.tv_orde_number_copy)
+    TextView tvOrdeNumberCopy;
+    @BindView(R.id.tv_submit_time)
+    TextView tvSubmitTime;
+    @BindView(R.id.tv_address)
+    TextView tvAddress;
+    @BindView(R.id.tv_with)
+    TextView tvWith;
+    @BindView(R.id.tv_with_amount)
+    TextView tvWithAmount;
+    @BindView(R.id.tv_immediate_payment)
+    TextView tvImmediatePayment;
+    @BindView(R.id.tv_cancel_order)
+    TextView tvCancelOrder;
+    @BindView(R.id.tv_orde_status)
+    TextView tvOrderStatus;
+
+
+    /**
+     * Taken from the "orderId" extra. The intent must carry extras or initData throws.
+     */
+    private String orderId;
+    /**
+     * Null until onDetail runs. Both button handlers read it, so they rely on a detail response
+     * having arrived.
+     */
+    private OrdeDetailsModel mOrdeDetailsModel;
+
+    @Override
+    protected OrdeDetailsPresenter createPresenter() {
+        return new OrdeDetailsPresenter(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_orde_details;
+    }
+
+    @Override
+    protected void initData() {
+        fallback.setVisibility(View.VISIBLE);
+        ivOrderArrow.setVisibility(View.GONE);
+        title.setText("订单详情");
+        orderId = getIntent().getExtras().getString("orderId");
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvGuessYou.setLayoutManager(mLayoutManager);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloading on resume picks up status changes made on screens opened from here, such as
+        // payment confirmation.
+        mPresenter.getDetail(orderId);
+    }
+
+    @OnClick({R.id.fallback, R.id.tv_immediate_payment, R.id.tv_cancel_order})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.fallback:
+                finish();
+                break;
+            case R.id.tv_immediate_payment:
+                immediatePayment();
+                break;
+            case R.id.tv_cancel_order:
+                cancelOrder();
+                break;
+        }
+    }
+
+    /**
+     * Handler for tvCancelOrder. Status 0 cancels, 2 opens tracking and 5 deletes; every other
+     * status does nothing.
+     */
+    private void cancelOrder() {
+        switch (mOrdeDetailsModel.getOrderStatus()) {
+            case 0:
+                mPresenter.getCancel("" + mOrdeDetailsModel.getProductOrderId());
+                break;
+            case 1:
+
+                break;
+            case 2:
+                Bundle bundle = new Bundle();
+                // OrderTrackingActivity needs this "objectId" extra; the product order id is sent
+                // as a string.
+                bundle.putString("objectId", "" + mOrdeDetailsModel.getProductOrderId());
+                startActivity(OrderTrackingActivity.class, bundle);
+                break;
+            case 3:
+
+                break;
+            case 4:
+
+                break;
+            case 5:
+                mPresenter.delete("" + mOrdeDetailsModel.getProductOrderId());
+                break;
+        }
+
+    }
+
+    /**
+     * Handler for tvImmediatePayment. Status 0 opens payment confirmation, 1 urges shipment and 2
+     * confirms receipt; every other status does nothing.
+     */
+    private void immediatePayment() {
+        switch (mOrdeDetailsModel.getOrderStatus()) {
+            case 0:
+                Bundle bundle0 = new Bundle();
+                bundle0.putString("orderId", "" + mOrdeDetailsModel.getProductOrderId());
+                startActivity(ConfirmOrdeActivity.class, bundle0);
+                break;
+            case 1:
+                mPresenter.getUrgeShipment("" + mOrdeDetailsModel.getProductOrderId());
+                break;
+            case 2:
+                mPresenter.getConfirm("" + mOrdeDetailsModel.getProductOrderId());
+                break;
+            case 3:
+
+                break;
+            case 4:
+
+                break;
+            case 5:
+
+                break;
+        }
+
+    }
+
+    @Override
+    public void onDetail(OrdeDetailsModel ordeDetailsModels) {
+        mOrdeDetailsModel = ordeDetailsModels;
+        // Amounts are appended unformatted after the currency sign, e.g. 12.5 shows as "￥12.5".
+        tvGoodsSum.setText("￥" + ordeDetailsModels.getProductCountPrice());
+        tvFreight.setText("￥" + ordeDetailsModels.getOrderPostageCost());
+
+        tvOrdeNumber.setText(ordeDetailsModels.getProductOrderNo());
+        tvSubmitTime.setText(ordeDetailsModels.getCreateTime());
+        tvWithAmount.setText("￥" + ordeDetailsModels.getOrderPrice());
+        tvNameNumber.setText(ordeDetailsModels.getOrderReceiver() + "   " + ordeDetailsModels.getOrderReceiverPhone());
+        // The parts are joined with no separator, in province, city, area, street order.
+        tvAddress.setText(ordeDetailsModels.getProvince() + ordeDetailsModels.getCity() + ordeDetailsModels.getArea() + ordeDetailsModels.getAddress());
+        //设置适配器
+        OrdeDetailsAdapter ordeDetailsAdapter = new OrdeDetailsAdapter(this, R.layout.item_orde, ordeDetailsModels.getOrderProductList());
+        rvGuessYou.setAdapter(ordeDetailsAdapter);
+        ordeDetailsAdapter.setOnItemOnClickListener(new BaseAdapter.OnItemOnClickListener() {
+            @Override
+            public void onItemClick(ViewHolder viewHolder, int position) {
+                Bundle bundle = new Bundle();
+                // The position indexes the same list handed to the adapter, so it matches the
+                // tapped row.
+                bundle.putString("ProductId", "" + ordeDetailsModels.getOrderProductList().get(position).getProductId());
+                startActivity(GoodsDetailsActivity.class, bundle);
+            }
+        });
+        // The labels map status 0 to awaiting payment, 1 to awaiting shipment, 2 to awaiting
+        // receipt, 3 and 4 to completed and 5 to closed. Button texts set here must stay in step
+        // with cancelOrder and immediatePayment.
+        switch (ordeDetailsModels.getOrderStatus()) {
+            case 0:
+                tvOrderClock.setText("订单待付款");
+                tvRemainingTime.setText("" + mOrdeDetailsModel.getFailureTimeStamp());
+                break;
+            case 1:
+                tvOrderClock.setText("订单待发货");
+                tvImmediatePayment.setVisibility(View.GONE);
+                tvCancelOrder.setVisibility(View.GONE);
+                tvWithAmount.setVisibility(View.GONE);
+                tvWith.setVisibility(View.GONE);
+                tvRemainingTime.setText("普通快递");
+                tlOrderLogistics.setVisibility(View.VISIBLE);
+                tvOrderStatus.setText("你的订单已进入库房，准备出库");
+                break;
+            case 2:
+                tvOrderClock.setText("订单待收货");
+                tvCancelOrder.setText("查看物流");
+                tvImmediatePayment.setText("确认收货");
+                tvWithAmount.setVisibility(View.GONE);
+                tvWith.setVisibility(View.GONE);
+                tvRemainingTime.setText("普通快递");
+                tlOrderLogistics.setVisibility(View.VISIBLE);
+                tvOrderStatus.setText("你的订单已在运送途中，请保持电话通畅状态");
+                break;
+            // Statuses 3 and 4 share the completed layout.
+            case 3:
+            case 4:
+                tvOrderClock.setText("交易完成");
+                tvWithAmount.setVisibility(View.GONE);
+                tvWith.setVisibility(View.GONE);
+                tvImmediatePayment.setVisibility(View.GONE);
+                tvCancelOrder.setVisibility(View.GONE);
+                tlOrderLogistics.setVisibility(View.VISIBLE);
+                tvRemainingTime.setVisibility(View.GONE);
+                tvOrderStatus.setText("感谢你在保账商城购物，欢迎再次光临");
+                break;
+            case 5:
+                tvOrderClock.setText("交易关闭");
+                tvCancelOrder.setVisibility(View.GONE);
+                tvImmediatePayment.setText("删除订单");
+                tvRemainingTime.setVisibility(View.GONE);
+                tvWith.setVisibility(View.GONE);
+                tvWithAmount.setVisibility(View.GONE);
+                tvRemainingTime.setVisibility(View.GONE);
+                break;
+        }
+
+
+    }
+
+    @Override
+    public void onSuccess() {
+        // Each successful action refetches with the same orderId, so the buttons follow the new
+        // status.
+        mPresenter.getDetail(orderId);
+    }
+}

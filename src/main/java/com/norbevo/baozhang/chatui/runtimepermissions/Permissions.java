@@ -1,0 +1,8 @@
+package com.norbevo.baozhang.chatui.runtimepermissions;
+
+/**
+ * Three outcomes of a permission check. NOT_FOUND is kept apart from DENIED.
+ */
+enum Permissions {
+    GRANTED, DENIED, NOT_FOUND
+}

@@ -1,0 +1,211 @@
+package com.norbevo.baozhang.chatui.ui.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.widget.EaseSwitchButton;
+import com.hyphenate.util.EMLog;
+import com.norbevo.baozhang.R;
+import com.norbevo.baozhang.base.mvp.BasePresenter;
+
+/**
+ * Group notification settings. It has no presenter, and the group id comes from the "groupId"
+ * extra.
+ */
+public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
+
+    @BindView(R.id.fallback)
+    RelativeLayout fallback;
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.group_switch_btn)
+    EaseSwitchButton groupSwitchBtn;
+    @BindView(R.id.toview_switch_btn)
+    EaseSwitchButton toviewSwitchBtn;
+    @BindView(R.id.banned_switch_btn)
+    EaseSwitchButton bannedSwitchBtn;
+
+    @BindView(R.id.rl_group_switch)
+    RelativeLayout rlGroupSwitch;
+
+    private String groupId;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @BindView(R.id.tv_group_switch)
+    TextView tvGroupSwitch;
+    @BindView(R.id.tv_toview)
+    TextView tvToview;
+    @BindView(R.id.tv_banned)
+    TextView tvBanned;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_group_set;
+    }
+
+    @Override
+    protected void initData() {
+
+        groupId = getIntent().getStringExtra("groupId");
+
+        title.setText("消息设置");
+        fallback.setVisibility(View.VISIBLE);
+
+        // The master switch row is hidden by default in the shared layout.
+        rlGroupSwitch.setVisibility(View.VISIBLE);
+        tvGroupSwitch.setText("所有通知");
+        tvToview.setText("联系人加入提醒");
+        tvBanned.setText("群聊通知");
+    }
+
+
+    /**
+     * 屏蔽群
+     */
+    private void toggleBlockGroup() {
+        // The banned switch flips only after the SDK call succeeds. On failure it keeps its old
+        // state and a toast is shown.
+        if (bannedSwitchBtn.isSwitchOpen()) {
+            showLoadingDialog(getString(R.string.Is_unblock));
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        EMClient.getInstance().groupManager().unblockGroupMessage(groupId);
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                bannedSwitchBtn.closeSwitch();
+                                dissMissDialog();
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                dissMissDialog();
+                                showToast(getString(R.string.remove_group_of));
+                            }
+                        });
+
+                    }
+                }
+            }).start();
+
+        } else {
+            String st8 = getResources().getString(R.string.group_is_blocked);
+            final String st9 = getResources().getString(R.string.group_of_shielding);
+            EMLog.d(TAG, "change to block group msg");
+            showLoadingDialog(st8);
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        // Blocking runs off the UI thread. Success opens the switch so it shows
+                        // the blocked state.
+                        EMClient.getInstance().groupManager().blockGroupMessage(groupId);
+
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                bannedSwitchBtn.openSwitch();
+                                dissMissDialog();
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                dissMissDialog();
+                                showToast(st9);
+                            }
+                        });
+                    }
+                }
+            }).start();
+        }
+    }
+
+    @OnClick({R.id.fallback, R.id.rl_group_switch, R.id.rl_switch_block_groupmsg, R.id.rl_banned})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.rl_group_switch:
+                groupSwitch();
+                break;
+            case R.id.fallback:
+                finish();
+                break;
+            case R.id.rl_switch_block_groupmsg:
+                // Both child settings ignore taps while the master switch is off.
+                if (!groupSwitchBtn.isSwitchOpen()) {
+                    return;
+                }
+                // This toggle changes only the switch. No SDK call is made.
+                if (toviewSwitchBtn.isSwitchOpen()) {
+                    toviewSwitchBtn.closeSwitch();
+                } else {
+                    toviewSwitchBtn.openSwitch();
+                }
+                break;
+            case R.id.rl_banned:
+                if (!groupSwitchBtn.isSwitchOpen()) {
+                    return;
+                }
+                toggleBlockGroup();
+                break;
+        }
+    }
+
+    private void groupSwitch() {
+        // Turning the master switch off closes both child switches and blocks group messages. The
+        // banned switch is closed on success rather than opened.
+        if (groupSwitchBtn.isSwitchOpen()) {
+            groupSwitchBtn.closeSwitch();
+            toviewSwitchBtn.closeSwitch();
+
+            String st8 = getResources().getString(R.string.group_is_blocked);
+            final String st9 = getResources().getString(R.string.group_of_shielding);
+            EMLog.d(TAG, "change to block group msg");
+            showLoadingDialog(st8);
+            new Thread(new Runnable() {
+                public void run() {
+                    try {
+                        EMClient.getInstance().groupManager().blockGroupMessage(groupId);
+
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                bannedSwitchBtn.closeSwitch();
+                                dissMissDialog();
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                dissMissDialog();
+                                showToast(st9);
+                            }
+                        });
+                    }
+                }
+            }).start();
+
+
+        } else {
+            // Turning it back on is local only: group messages stay blocked until changed through
+            // the banned row.
+            groupSwitchBtn.openSwitch();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.norbevo.baozhang.mvp.presenter;
+
+import com.hyphenate.easeui.MyUserProvider;
+import com.norbevo.baozhang.base.mvp.BaseModel;
+import com.norbevo.baozhang.base.mvp.BaseObserver;
+import com.norbevo.baozhang.base.mvp.BasePresenter;
+import com.norbevo.baozhang.model.UsersFromModel;
+import com.norbevo.baozhang.mvp.view.GroupSimpleDetailView;
+import com.norbevo.baozhang.utils.Constant;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GroupSimpleDetailPresenter extends BasePresenter<GroupSimpleDetailView> {
+    public GroupSimpleDetailPresenter(GroupSimpleDetailView baseView) {
+        super(baseView);
+    }
+
+    public void getUsersFromGroup(String flockInfoId,String type){
+        addDisposable(apiServer.getUsersFromGroup(flockInfoId,type,Constant.BEFORE_TYPE+Constant.userModel.getUserId()), new BaseObserver(baseView){
+            @Override
+            public void onSuccess(BaseModel o) {
+                baseView.onUsersFromModel((UsersFromModel) o.getData());
+
+                List<UsersFromModel.UserListBean> mdata = new ArrayList<>();
+                UsersFromModel usersFromModel = (UsersFromModel) o.getData();
+                mdata.addAll(usersFromModel.getAdminList());
+                mdata.addAll(usersFromModel.getOwnerList());
+                mdata.addAll(usersFromModel.getUserList());
+                for (int i=0;i<mdata.size();i++){
+                    MyUserProvider.getInstance().setUser(Constant.userModel.getUserId(),mdata.get(i).getUsername(),mdata.get(i).getNick(),mdata.get(i).getAvatar());
+                }
+
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (baseView != null) {
+                    baseView.showError(msg);
+                }
+
+            }
+        });
+    }
+}

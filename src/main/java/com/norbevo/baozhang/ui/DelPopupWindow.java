@@ -1,0 +1,91 @@
+package com.norbevo.baozhang.ui;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.norbevo.baozhang.R;
+
+/**
+ * Uses the same layout and type codes as AddPopupWindow. The anchor is passed to each show call
+ * rather than to the constructor.
+ */
+public class DelPopupWindow implements View.OnClickListener {
+    private Activity m_activity;
+    private PopupWindow m_share_pop;
+    private OnClickListener onClickListener;
+    public DelPopupWindow(Activity contex) {
+        this.m_activity = contex;
+    }
+    public void showPopupWindow(View parentview) {
+        // A fresh window is created per call, so listeners and layout are rebuilt each time.
+        m_share_pop = new PopupWindow(m_activity);
+        View view = m_activity.getLayoutInflater().inflate(R.layout.
+                add_share_item, null);
+        view.findViewById(R.id.tv_add).setOnClickListener(this);
+        view.findViewById(R.id.tv_add_gou).setOnClickListener(this);
+        view.findViewById(R.id.tv_scan).setOnClickListener(this);
+        LinearLayout top =
+                (LinearLayout)view.findViewById(R.id.top);
+        top.setOnClickListener(this);
+        m_share_pop.setWidth(LayoutParams.MATCH_PARENT);
+        m_share_pop.setHeight(LayoutParams.MATCH_PARENT);
+        // A non-null background lets the popup handle outside touches and Back on older Android
+        // versions.
+        m_share_pop.setBackgroundDrawable(new BitmapDrawable());
+        m_share_pop.setContentView(view);
+        // The window drops down below the given anchor instead of sitting at the window bottom.
+        m_share_pop.showAsDropDown(parentview);
+        view.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode ==
+                        KeyEvent.KEYCODE_BACK) {
+                    m_share_pop.dismiss();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+    public void setOnClickListeners(OnClickListener mo){
+        this.onClickListener=mo;
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // A backdrop tap closes the window without a callback.
+            case R.id.top:
+                m_share_pop.dismiss();
+                break;
+            // Type codes: tv_add 1, tv_add_gou 2, tv_scan 3. The listener runs first, then the
+            // window always closes.
+            case R.id.tv_add:
+                if (onClickListener!=null){
+                    onClickListener.onClickListener(1);
+                }
+                m_share_pop.dismiss();
+                break;
+            case R.id.tv_add_gou:
+                if (onClickListener!=null){
+                    onClickListener.onClickListener(2);
+                }
+                m_share_pop.dismiss();
+                break;
+            case R.id.tv_scan:
+                if (onClickListener!=null){
+                    onClickListener.onClickListener(3);
+                }
+                m_share_pop.dismiss();
+                break;
+
+        }
+    }
+    public interface OnClickListener{
+       public void onClickListener(int type);
+    }
+}
