@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.norbevo.baozhang.R;
 import com.norbevo.baozhang.adapter.OrdeDetailsAdapter;
@@ -25,55 +23,30 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  * every resume and after each successful action.
  */
 public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> implements OrdeDetailsView {
-    @BindView(R.id.fallback)
     RelativeLayout fallback;
-    @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.tv_order_clock)
     TextView tvOrderClock;
-    @BindView(R.id.tv_remaining_time)
     TextView tvRemainingTime;
-    @BindView(R.id.tv_name_number)
     TextView tvNameNumber;
-    @BindView(R.id.tl_order_address)
     RelativeLayout tlOrderAddress;
-    @BindView(R.id.tl_order_logistics)
     RelativeLayout tlOrderLogistics;
-    @BindView(R.id.iv_order_ic_arrow)
     ImageView ivOrderArrow;
-    @BindView(R.id.rv_guess_you)
     RecyclerView rvGuessYou;
-    @BindView(R.id.tv_goods_sum)
     TextView tvGoodsSum;
-    @BindView(R.id.tv_freight)
     TextView tvFreight;
-    @BindView(R.id.tv_coupons)
     TextView tvCoupons;
-    @BindView(R.id.tv_currency)
     TextView tvCurrency;
-    @BindView(R.id.tv_invoice_type)
     TextView tvInvoiceType;
-    @BindView(R.id.tv_invoice_look)
     TextView tvInvoiceLook;
-    @BindView(R.id.tv_invoice_content)
     TextView tvInvoiceContent;
-    @BindView(R.id.tv_orde_number)
     TextView tvOrdeNumber;
-    @BindView(R.id.tv_orde_number_copy)
     TextView tvOrdeNumberCopy;
-    @BindView(R.id.tv_submit_time)
     TextView tvSubmitTime;
-    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView(R.id.tv_with)
     TextView tvWith;
-    @BindView(R.id.tv_with_amount)
     TextView tvWithAmount;
-    @BindView(R.id.tv_immediate_payment)
     TextView tvImmediatePayment;
-    @BindView(R.id.tv_cancel_order)
     TextView tvCancelOrder;
-    @BindView(R.id.tv_orde_status)
     TextView tvOrderStatus;
 
 
@@ -116,7 +89,6 @@ public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> impl
         mPresenter.getDetail(orderId);
     }
 
-    @OnClick({R.id.fallback, R.id.tv_immediate_payment, R.id.tv_cancel_order})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fallback:

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class BaseContent {
-    public static String baseUrl = "http://api.example:8086";
+    public static String baseUrl = System.getProperty("baozhang.baseUrl", "http://api.example:8086");
 
     public static boolean gettitme() {
         boolean titme = true;

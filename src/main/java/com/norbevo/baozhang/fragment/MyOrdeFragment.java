@@ -14,7 +14,6 @@ import com.norbevo.baozhang.utils.Constant;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.BindView;
 
 /**
  * Order list pager with six state tabs. The "type" argument picks the tab shown first.
@@ -29,9 +28,7 @@ public class MyOrdeFragment extends BaseFragment {
     }
 
 
-    @BindView(R.id.mytab)
     TabLayout mytab;
-    @BindView(R.id.mViewPager)
     ViewPager mViewPager;
     List<String> mTitle;
     List<Fragment> mFragment;

@@ -41,21 +41,14 @@ import com.norbevo.baozhang.utils.MD5Utils;
 
 import javax.crypto.Cipher;
 
-import butterknife.BindView;
 
 public class RPTransferActivity extends BaseActivity<RPTransferPresenter> implements RPTransferView {
 
-    @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.fallback)
     RelativeLayout fallback;
-    @BindView(R.id.tv_instructions)
     TextView tvInstructions;
-    @BindView(R.id.ll_transfer_caption)
     LinearLayout llTransferCaption;
-    @BindView(R.id.et_transfer_money)
     EditText etTransferMoney;
-    @BindView(R.id.tv_transfer_money)
     TextView tvTransferMoney;
 
     private PayPwdPopupWindow payPwdPopupWindow;

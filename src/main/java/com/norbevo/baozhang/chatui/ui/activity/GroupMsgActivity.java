@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
@@ -19,18 +17,12 @@ import com.norbevo.baozhang.base.mvp.BasePresenter;
  */
 public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
 
-    @BindView(R.id.fallback)
     RelativeLayout fallback;
-    @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.group_switch_btn)
     EaseSwitchButton groupSwitchBtn;
-    @BindView(R.id.toview_switch_btn)
     EaseSwitchButton toviewSwitchBtn;
-    @BindView(R.id.banned_switch_btn)
     EaseSwitchButton bannedSwitchBtn;
 
-    @BindView(R.id.rl_group_switch)
     RelativeLayout rlGroupSwitch;
 
     private String groupId;
@@ -40,11 +32,8 @@ public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
         return null;
     }
 
-    @BindView(R.id.tv_group_switch)
     TextView tvGroupSwitch;
-    @BindView(R.id.tv_toview)
     TextView tvToview;
-    @BindView(R.id.tv_banned)
     TextView tvBanned;
 
     @Override
@@ -135,7 +124,6 @@ public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
         }
     }
 
-    @OnClick({R.id.fallback, R.id.rl_group_switch, R.id.rl_switch_block_groupmsg, R.id.rl_banned})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_group_switch:

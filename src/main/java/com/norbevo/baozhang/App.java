@@ -1,0 +1,25 @@
+package com.norbevo.baozhang;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.norbevo.baozhang.utils.AppManager;
+
+/**
+ * 应用入口：保存全局 Context 与 Activity 栈管理
+ */
+public class App extends Application {
+    private static Context context;
+    public static AppManager appManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        appManager = AppManager.getAppManager();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,53 @@
+package com.norbevo.baozhang.model;
+
+import java.util.List;
+
+/**
+ * One page of system messages.
+ */
+public class MessageListModel {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    /**
+     * One system message in the list.
+     */
+    public static class ListBean {
+
+        private int messageId;
+        private String title;
+        private String content;
+
+        public int getMessageId() {
+            return messageId;
+        }
+
+        public void setMessageId(int messageId) {
+            this.messageId = messageId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.norbevo.baozhang.model;
+
+/**
+ * The wallet's available balance, kept as the server's text.
+ */
+public class MyWalletModel {
+
+    private String availableAccount;
+
+    public String getAvailableAccount() {
+        return availableAccount;
+    }
+
+    public void setAvailableAccount(String availableAccount) {
+        this.availableAccount = availableAccount;
+    }
+}

@@ -1,0 +1,26 @@
+package com.norbevo.baozhang.model;
+
+/**
+ * One agreement page: its title and HTML content.
+ */
+public class ProtocolModel {
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

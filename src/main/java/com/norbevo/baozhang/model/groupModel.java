@@ -1,0 +1,26 @@
+package com.norbevo.baozhang.model;
+
+/**
+ * One chat group of the user: its chat id and avatar.
+ */
+public class groupModel {
+
+    private String flockId;
+    private String groupAvatar;
+
+    public String getFlockId() {
+        return flockId;
+    }
+
+    public void setFlockId(String flockId) {
+        this.flockId = flockId;
+    }
+
+    public String getGroupAvatar() {
+        return groupAvatar;
+    }
+
+    public void setGroupAvatar(String groupAvatar) {
+        this.groupAvatar = groupAvatar;
+    }
+}

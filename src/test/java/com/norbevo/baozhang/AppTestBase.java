@@ -1,0 +1,116 @@
+package com.norbevo.baozhang;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.norbevo.baozhang.utils.Constant;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.PlatformServer;
+
+/**
+ * Runs the app's screens against the platform server stand-in on loopback (port from baozhang.baseUrl).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String DEMO_PHONE = "13800000000";
+    protected static final String DEMO_PASSWORD = "123456";
+
+    @Before
+    public void startServer() {
+        PlatformServer.start(PlatformServer.DEFAULT_PORT);
+        PlatformServer.reset();
+        Constant.userModel = null;
+        Constant.easeUserlist = null;
+        EMClient.getInstance().logout(true, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.GET_PACKAGE_SIZE);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Intent intent, Class<T> cls) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds: replies come back from RxJava's io thread. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("condition not reached; latest toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The next activity the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static Intent waitForStarted(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next = nextStarted();
+            while (next != null && !cls.getName().equals(next.getComponent().getClassName())) {
+                next = nextStarted();
+            }
+            found[0] = next;
+            return next != null;
+        });
+        return found[0];
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the red-packet SDK (com.easemob.redpacketsdk): supplies the current user's data.
+package com.easemob.redpacketsdk;
+
+import com.easemob.redpacketsdk.bean.RedPacketInfo;
+
+public interface RPInitRedPacketCallback {
+
+    RedPacketInfo initCurrentUserSync();
+}

@@ -1,0 +1,71 @@
+// Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMGroup): an in-memory group with
+// members, admins, a message-block flag and muted members.
+package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EMGroup {
+
+    private final List<String> members = new ArrayList<>();
+    private final List<String> admins = new ArrayList<>();
+    /** member -> time (ms) until which the member is muted. */
+    private final Map<String, Long> muted = new HashMap<>();
+    private boolean msgBlocked;
+
+    EMGroup(List<String> members, List<String> admins) {
+        if (members != null) {
+            this.members.addAll(members);
+        }
+        if (admins != null) {
+            this.admins.addAll(admins);
+        }
+    }
+
+    public synchronized List<String> getMembers() {
+        return new ArrayList<>(members);
+    }
+
+    public synchronized List<String> getAdminList() {
+        return new ArrayList<>(admins);
+    }
+
+    /** True while the current user blocks this group's messages. */
+    public synchronized boolean isMsgBlocked() {
+        return msgBlocked;
+    }
+
+    /** The members whose mute has not run out yet. */
+    public synchronized List<String> getMuteList() {
+        long now = System.currentTimeMillis();
+        List<String> list = new ArrayList<>();
+        for (Map.Entry<String, Long> e : muted.entrySet()) {
+            if (e.getValue() > now) {
+                list.add(e.getKey());
+            }
+        }
+        return list;
+    }
+
+    synchronized void setMsgBlocked(boolean blocked) {
+        msgBlocked = blocked;
+    }
+
+    synchronized void mute(List<String> users, long duration) {
+        long until = System.currentTimeMillis() + duration;
+        if (until < 0) {
+            until = Long.MAX_VALUE;
+        }
+        for (String user : users) {
+            muted.put(user, until);
+        }
+    }
+
+    synchronized void unmute(List<String> users) {
+        for (String user : users) {
+            muted.remove(user);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMGroupManager): groups live in memory.
+// A run or test puts a group in with seedGroup; calls on an unknown group throw
+// IllegalArgumentException, as the real service fails for an unknown group id.
+package com.hyphenate.chat;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class EMGroupManager {
+
+    private final Map<String, EMGroup> groups = new HashMap<>();
+
+    EMGroupManager() {
+    }
+
+    /** Puts a group with the given members and admins into the in-memory store (replacing any). */
+    public static EMGroup seedGroup(String groupId, List<String> members, List<String> admins) {
+        EMGroup group = new EMGroup(members, admins);
+        EMGroupManager manager = EMClient.getInstance().groupManager();
+        synchronized (manager.groups) {
+            manager.groups.put(groupId, group);
+        }
+        return group;
+    }
+
+    /** Nothing to do: groups are only ever held in memory. */
+    public void loadAllGroups() {
+    }
+
+    public EMGroup getGroupFromServer(String groupId) {
+        return find(groupId);
+    }
+
+    public void blockGroupMessage(String groupId) {
+        find(groupId).setMsgBlocked(true);
+    }
+
+    public void unblockGroupMessage(String groupId) {
+        find(groupId).setMsgBlocked(false);
+    }
+
+    public void muteGroupMembers(String groupId, List<String> members, long duration) {
+        find(groupId).mute(members, duration);
+    }
+
+    public void unMuteGroupMembers(String groupId, List<String> members) {
+        find(groupId).unmute(members);
+    }
+
+    private EMGroup find(String groupId) {
+        EMGroup group;
+        synchronized (groups) {
+            group = groups.get(groupId);
+        }
+        if (group == null) {
+            throw new IllegalArgumentException("group not found: " + groupId);
+        }
+        return group;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the TakePhoto library (org.devio.takephoto): a TakePhoto call held back until its
+// permissions are known.
+package org.devio.takephoto.model;
+
+import java.lang.reflect.Method;
+
+public class InvokeParam {
+
+    private final Object proxy;
+    private final Method method;
+    private final Object[] args;
+
+    /** proxy is the object the method runs on (the wrapped TakePhoto, not the Proxy). */
+    public InvokeParam(Object proxy, Method method, Object[] args) {
+        this.proxy = proxy;
+        this.method = method;
+        this.args = args;
+    }
+
+    public Object getProxy() {
+        return proxy;
+    }
+
+    public Method getMethod() {
+        return method;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+}
