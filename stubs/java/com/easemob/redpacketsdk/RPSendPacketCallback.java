@@ -2,7 +2,7 @@
 // guarantee has been sent, so the chat can post its message.
 package com.easemob.redpacketsdk;
 
-import com.easemob.redpacketsdk.bean.RedPacketInfo;
+import com.norbevo.baozhang.redpacket.bean.RedPacketInfo;
 
 public interface RPSendPacketCallback {
 

@@ -5,7 +5,7 @@ package com.easemob.redpacketsdk;
 
 import android.text.TextUtils;
 
-import com.easemob.redpacketsdk.bean.RedPacketInfo;
+import com.norbevo.baozhang.redpacket.bean.RedPacketInfo;
 
 public class RedPacket {
 

@@ -3,56 +3,27 @@
 // 取消 row. Tapping an item closes the sheet and gives that item's listener its 1-based index.
 package com.hb.dialog.myDialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 public class ActionSheetDialog {
 
-    private final Context context;
-    private final Dialog dialog;
-    private final TextView title;
+    private final DialogFrame frame;
     private final LinearLayout items;
     private int itemCount;
 
     public ActionSheetDialog(Context context) {
-        this.context = context;
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density + 0.5f);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-
-        title = new TextView(context);
-        title.setGravity(Gravity.CENTER);
-        title.setVisibility(View.GONE);
-        root.addView(title, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        items = new LinearLayout(context);
+        frame = new DialogFrame(context);
+        items = frame.add(new LinearLayout(context));
         items.setOrientation(LinearLayout.VERTICAL);
-        root.addView(items, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        Button cancel = new Button(context);
+        Button cancel = frame.add(new Button(context));
         cancel.setText("取消");
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        root.addView(cancel, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        dialog.setContentView(root);
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        cancel.setOnClickListener(frame.closing(null));
+        frame.dialog.getWindow().setGravity(Gravity.BOTTOM);
     }
 
     public ActionSheetDialog builder() {
@@ -60,32 +31,30 @@ public class ActionSheetDialog {
     }
 
     public ActionSheetDialog setTitle(String text) {
-        title.setText(text);
-        title.setVisibility(View.VISIBLE);
+        frame.setTitle(text);
         return this;
     }
 
     public ActionSheetDialog addSheetItem(String text, SheetItemColor color,
                                           final OnSheetItemClickListener listener) {
         final int index = ++itemCount;
-        Button row = new Button(context);
+        Button row = new Button(frame.context);
         row.setText(text);
-        row.setOnClickListener(new View.OnClickListener() {
+        row.setOnClickListener(frame.closing(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
                 if (listener != null) {
                     listener.onClick(index);
                 }
             }
-        });
+        }));
         items.addView(row, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return this;
     }
 
     public void show() {
-        dialog.show();
+        frame.dialog.show();
     }
 
     /** Type of addSheetItem's colour argument; the app only passes null. */

@@ -3,58 +3,30 @@
 // a button calls its listener and closes the dialog.
 package com.hb.dialog.myDialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class MyAlertDialog {
 
-    private final Dialog dialog;
-    private final TextView title;
+    private final DialogFrame frame;
     private final TextView msg;
     private final Button negative;
     private final Button positive;
 
     public MyAlertDialog(Context context) {
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density + 0.5f);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad);
-
-        title = new TextView(context);
-        title.setGravity(Gravity.CENTER);
-        title.setTextSize(18);
-        title.setVisibility(View.GONE);
-        root.addView(title, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        msg = new TextView(context);
+        frame = new DialogFrame(context);
+        frame.title.setTextSize(18);
+        msg = frame.add(new TextView(context));
         msg.setGravity(Gravity.CENTER);
         msg.setTextSize(16);
-        msg.setPadding(0, pad, 0, pad);
+        msg.setPadding(0, frame.pad, 0, frame.pad);
         msg.setVisibility(View.GONE);
-        root.addView(msg, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        negative = new Button(context);
-        negative.setVisibility(View.GONE);
-        positive = new Button(context);
-        positive.setVisibility(View.GONE);
-        buttons.addView(negative, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(positive, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        root.addView(buttons, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        dialog.setContentView(root);
+        Button[] buttons = frame.addButtons(null, null);
+        negative = buttons[0];
+        positive = buttons[1];
     }
 
     public MyAlertDialog builder() {
@@ -62,8 +34,7 @@ public class MyAlertDialog {
     }
 
     public MyAlertDialog setTitle(String text) {
-        title.setText(text);
-        title.setVisibility(View.VISIBLE);
+        frame.setTitle(text);
         return this;
     }
 
@@ -74,30 +45,16 @@ public class MyAlertDialog {
     }
 
     public MyAlertDialog setPositiveButton(String text, View.OnClickListener listener) {
-        bind(positive, text, listener);
+        DialogFrame.bind(positive, text, frame.closing(listener));
         return this;
     }
 
     public MyAlertDialog setNegativeButton(String text, View.OnClickListener listener) {
-        bind(negative, text, listener);
+        DialogFrame.bind(negative, text, frame.closing(listener));
         return this;
     }
 
     public void show() {
-        dialog.show();
-    }
-
-    private void bind(Button button, String text, final View.OnClickListener listener) {
-        button.setText(text);
-        button.setVisibility(View.VISIBLE);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-            }
-        });
+        frame.dialog.show();
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.easemob.redpacketsdk.RedPacket;
-import com.easemob.redpacketsdk.bean.RedPacketInfo;
+import com.norbevo.baozhang.redpacket.bean.RedPacketInfo;
 import com.google.gson.Gson;
 import com.norbevo.baozhang.App;
 import com.norbevo.baozhang.R;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.easemob.redpacketsdk.bean.RedPacketInfo;
+import com.norbevo.baozhang.redpacket.bean.RedPacketInfo;
 import com.hb.dialog.myDialog.MyAlertInputDialog;
 import com.norbevo.baozhang.R;
 import com.norbevo.baozhang.base.BaseActivity;

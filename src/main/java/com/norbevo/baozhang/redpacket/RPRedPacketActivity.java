@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.easemob.redpacketsdk.bean.RedPacketInfo;
+import com.norbevo.baozhang.redpacket.bean.RedPacketInfo;
 import com.norbevo.baozhang.R;
 import com.norbevo.baozhang.base.BaseActivity;
 import com.norbevo.baozhang.base.mvp.BasePresenter;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.easemob.redpacketsdk.bean.RedPacketInfo;
+import com.norbevo.baozhang.redpacket.bean.RedPacketInfo;
 import com.easemob.redpacketsdk.utils.RPPreferenceManager;
 import com.easemob.redpacketui.R;
 import com.easemob.redpacketui.netstatus.NetStatus;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.easemob.redpacketsdk.RedPacket;
 import com.easemob.redpacketsdk.bean.RPUserBean;
-import com.easemob.redpacketsdk.bean.RedPacketInfo;
+import com.norbevo.baozhang.redpacket.bean.RedPacketInfo;
 import com.easemob.redpacketsdk.utils.RPPreferenceManager;
 import com.easemob.redpacketui.R;
 import com.easemob.redpacketui.listener.SimpleTextWatcher;
