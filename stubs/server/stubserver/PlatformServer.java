@@ -38,22 +38,23 @@ import java.util.concurrent.Executors;
 
 public class PlatformServer {
 
-    public static final int DEFAULT_PORT = 18086;
+    /** The port of the app's baozhang.baseUrl (set by the pom), else 18086. */
+    public static final int DEFAULT_PORT = java.net.URI.create(System.getProperty("baozhang.baseUrl", "http://127.0.0.1:18086")).getPort();
     /** Chat ids are this prefix plus the userId (Constant.BEFORE_TYPE in the app). */
     static final String CHAT_PREFIX = "baozhang";
 
     private static PlatformServer instance;
 
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private final SecureRandom random = new SecureRandom();
+    final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
 
     // In-memory state, filled by loadSeed().
-    private Map<String, User> users;            // userId -> user
-    private List<Group> groups;
+    Map<String, User> users;            // userId -> user
+    List<Group> groups;
     private Map<String, String> captchas;       // phone -> current code
-    private Map<String, String> sessions;       // token -> userId
+    Map<String, String> sessions;       // token -> userId
     private JsonObject protocols;               // type -> {title, content}
     private JsonObject newestVersion;           // a VersionUpdateModel
 
@@ -72,13 +73,40 @@ public class PlatformServer {
         get("/platform-api/app/friend/infoByUserId", this::infoByUserId);
         get("/platform-api/api/app/userdetails/updateLocation", this::updateLocation);
         get("/app/version/getVersion", this::getVersion);
+        new ShopApi(this);
+        new ProfileApi(this);
+        new WalletApi(this);
+        new ChatApi(this);
     }
 
-    private void get(String path, Handler handler) {
+    /** One part of the API in a file of its own: its routes, its state, reloaded from the seed by load(). */
+    abstract static class Area {
+        final PlatformServer server;
+
+        Area(PlatformServer server) {
+            this.server = server;
+            server.areas.add(this);
+        }
+
+        abstract void load(JsonObject seed);
+    }
+
+    final List<Area> areas = new ArrayList<>();
+
+    /** An HTML page that a handler returns in place of the JSON envelope (the pages the app's WebView opens). */
+    static final class Page {
+        final String html;
+
+        Page(String html) {
+            this.html = html;
+        }
+    }
+
+    void get(String path, Handler handler) {
         routes.put("GET " + path, handler);
     }
 
-    private void post(String path, Handler handler) {
+    void post(String path, Handler handler) {
         routes.put("POST " + path, handler);
     }
 
@@ -275,6 +303,8 @@ public class PlatformServer {
         String openId;
         String longitude;
         String latitude;
+        double balance;       // the wallet's available balance
+        String payPassword;   // MD5 hex of the 6-digit pay password, null until set
         Set<String> friends = new LinkedHashSet<>();
         Map<String, String> remarks = new HashMap<>();   // friend's userId -> the name this user gave them
     }
@@ -287,7 +317,7 @@ public class PlatformServer {
     }
 
     /** The UserModel that login, register and bindPhone return. */
-    private JsonObject userModel(User user, String token) {
+    JsonObject userModel(User user, String token) {
         JsonObject model = new JsonObject();
         model.addProperty("userId", user.userId);
         model.addProperty("username", user.phone);
@@ -361,7 +391,7 @@ public class PlatformServer {
         captchas.remove(phone);
     }
 
-    private static String stripChatPrefix(String id) {
+    static String stripChatPrefix(String id) {
         return id != null && id.startsWith(CHAT_PREFIX) ? id.substring(CHAT_PREFIX.length()) : id;
     }
 
@@ -388,6 +418,9 @@ public class PlatformServer {
             if (user.password != null) {
                 user.password = md5(user.password);   // the seed holds plain passwords
             }
+            if (user.payPassword != null) {
+                user.payPassword = md5(user.payPassword);
+            }
             if (user.invitationCode == null) {
                 user.invitationCode = "BZ" + user.userId;
             }
@@ -406,6 +439,9 @@ public class PlatformServer {
         newestVersion = seed.getAsJsonObject("version");
         captchas = new HashMap<>();
         sessions = new HashMap<>();
+        for (Area area : areas) {
+            area.load(seed);
+        }
     }
 
     // ---- lifecycle ----
@@ -537,6 +573,10 @@ public class PlatformServer {
                 synchronized (PlatformServer.class) {
                     data = handler.handle(request);
                 }
+                if (data instanceof Page) {
+                    reply(exchange, 200, "text/html; charset=utf-8", ((Page) data).html.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 envelope = envelope(0, "success", gson.toJsonTree(data));
             }
         } catch (ApiError e) {
@@ -546,8 +586,11 @@ public class PlatformServer {
             httpStatus = 500;
             envelope = envelope(500, "服务器错误", null);
         }
-        byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(exchange, httpStatus, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int httpStatus, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

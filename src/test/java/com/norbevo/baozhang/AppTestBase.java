@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
+import com.norbevo.baozhang.activity.LoginActivity;
+import com.norbevo.baozhang.activity.MainActivity;
 import com.norbevo.baozhang.utils.Constant;
 
 import org.junit.Before;
@@ -44,6 +46,15 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.GET_PACKAGE_SIZE);
+    }
+
+    /** Logs in through the login screen (the seed's accounts share DEMO_PASSWORD) and opens the main screen. */
+    protected static MainActivity logIn(String phone) {
+        LoginActivity login = launch(LoginActivity.class, null);
+        type(login, R.id.et_account, phone);
+        type(login, R.id.et_pwd, DEMO_PASSWORD);
+        click(login, R.id.tv_login);
+        return launch(waitForStarted(MainActivity.class), MainActivity.class);
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Bundle extras) {
