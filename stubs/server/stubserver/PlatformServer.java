@@ -512,8 +512,15 @@ public class PlatformServer {
     }
 
     static class ApiError extends RuntimeException {
+        final int errcode;
+
         ApiError(String errmsg) {
+            this(1, errmsg);
+        }
+
+        ApiError(int errcode, String errmsg) {
             super(errmsg);
+            this.errcode = errcode;
         }
     }
 
@@ -580,7 +587,7 @@ public class PlatformServer {
                 envelope = envelope(0, "success", gson.toJsonTree(data));
             }
         } catch (ApiError e) {
-            envelope = envelope(1, e.getMessage(), null);
+            envelope = envelope(e.errcode, e.getMessage(), null);
         } catch (RuntimeException e) {
             e.printStackTrace();
             httpStatus = 500;
