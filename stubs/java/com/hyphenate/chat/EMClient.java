@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMClient): an in-memory client. Login
 // records the current user, logout clears it; contacts, groups and conversations live in memory.
+// After a login the friend requests and answers waiting for that user reach the contact listener.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
@@ -51,6 +52,7 @@ public class EMClient {
         if (callback != null) {
             callback.onSuccess();
         }
+        contactManager.reportPending();
     }
 
     /** Clears the current user; the callback (may be null) gets onSuccess. */

@@ -1,8 +1,12 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMContactManager): each user's contact
-// list is kept in memory.
+// list is kept in memory. A friend request (addContact) and its answer (acceptInvitation /
+// declineInvitation) wait for the user they go to, and reach the contact listener at that user's
+// next login.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
+
+import com.hyphenate.EMContactListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,13 +20,17 @@ public class EMContactManager {
     private final EMClient client;
     /** user id -> that user's contacts, in the order they were added. */
     private final Map<String, Set<String>> contacts = new HashMap<>();
+    /** user id -> requests and answers not yet reported to that user: {kind, from, reason}. */
+    private final Map<String, List<String[]>> pending = new HashMap<>();
+    private volatile EMContactListener listener;
 
     EMContactManager(EMClient client) {
         this.client = client;
     }
 
     /**
-     * Adds the user to the current user's contact list. Throws IllegalStateException when nobody
+     * Adds the user to the current user's contact list and sends them the friend request (with
+     * reason). Throws IllegalStateException when nobody
      * is logged in and IllegalArgumentException for an empty name or the current user.
      */
     public void addContact(String username, String reason) {
@@ -37,6 +45,63 @@ public class EMContactManager {
                 contacts.put(owner, list);
             }
             list.add(username);
+        }
+        queue(username, "invited", owner, reason);
+    }
+
+    public void setContactListener(EMContactListener listener) {
+        this.listener = listener;
+    }
+
+    /** Accepts username's request: each becomes the other's contact, and username is told. */
+    public void acceptInvitation(String username) {
+        String owner = loggedInUser();
+        synchronized (contacts) {
+            for (String[] pair : new String[][]{{owner, username}, {username, owner}}) {
+                Set<String> list = contacts.get(pair[0]);
+                if (list == null) {
+                    list = new LinkedHashSet<>();
+                    contacts.put(pair[0], list);
+                }
+                list.add(pair[1]);
+            }
+        }
+        queue(username, "accepted", owner, null);
+    }
+
+    /** Declines username's request; username is told. */
+    public void declineInvitation(String username) {
+        queue(username, "declined", loggedInUser(), null);
+    }
+
+    /** Reports to the listener what waits for the current user (called at login). */
+    void reportPending() {
+        EMContactListener l = listener;
+        List<String[]> notices;
+        synchronized (pending) {
+            if (l == null || (notices = pending.remove(client.getCurrentUser())) == null) {
+                return;
+            }
+        }
+        for (String[] n : notices) {
+            if ("invited".equals(n[0])) {
+                l.onContactInvited(n[1], n[2]);
+            } else if ("accepted".equals(n[0])) {
+                l.onFriendRequestAccepted(n[1]);
+            } else {
+                l.onFriendRequestDeclined(n[1]);
+            }
+        }
+    }
+
+    private void queue(String to, String kind, String from, String reason) {
+        synchronized (pending) {
+            List<String[]> list = pending.get(to);
+            if (list == null) {
+                list = new ArrayList<>();
+                pending.put(to, list);
+            }
+            list.add(new String[]{kind, from, reason});
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMGroup): an in-memory group with
-// members, admins, a message-block flag and muted members.
+// Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMGroup): an in-memory group with an id,
+// an owner, members, admins, a message-block flag and muted members.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -9,19 +9,36 @@ import java.util.Map;
 
 public class EMGroup {
 
+    private final String groupId;
+    private final String owner;
     private final List<String> members = new ArrayList<>();
     private final List<String> admins = new ArrayList<>();
     /** member -> time (ms) until which the member is muted. */
     private final Map<String, Long> muted = new HashMap<>();
     private boolean msgBlocked;
 
-    EMGroup(List<String> members, List<String> admins) {
+    EMGroup(String groupId, String owner, List<String> members, List<String> admins) {
+        this.groupId = groupId;
+        this.owner = owner;
         if (members != null) {
             this.members.addAll(members);
         }
         if (admins != null) {
             this.admins.addAll(admins);
         }
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    /** The owner's user id (null when the group was seeded without one). */
+    public String getOwner() {
+        return owner;
+    }
+
+    synchronized boolean hasMember(String user) {
+        return members.contains(user) || admins.contains(user) || user.equals(owner);
     }
 
     public synchronized List<String> getMembers() {

@@ -3,20 +3,26 @@
 // IllegalArgumentException, as the real service fails for an unknown group id.
 package com.hyphenate.chat;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class EMGroupManager {
 
-    private final Map<String, EMGroup> groups = new HashMap<>();
+    private final Map<String, EMGroup> groups = new LinkedHashMap<>();
 
     EMGroupManager() {
     }
 
     /** Puts a group with the given members and admins into the in-memory store (replacing any). */
     public static EMGroup seedGroup(String groupId, List<String> members, List<String> admins) {
-        EMGroup group = new EMGroup(members, admins);
+        return seedGroup(groupId, null, members, admins);
+    }
+
+    /** The same with the owner's user id. */
+    public static EMGroup seedGroup(String groupId, String owner, List<String> members, List<String> admins) {
+        EMGroup group = new EMGroup(groupId, owner, members, admins);
         EMGroupManager manager = EMClient.getInstance().groupManager();
         synchronized (manager.groups) {
             manager.groups.put(groupId, group);
@@ -26,6 +32,27 @@ public class EMGroupManager {
 
     /** Nothing to do: groups are only ever held in memory. */
     public void loadAllGroups() {
+    }
+
+    /** The groups that the current user owns, administers or is a member of. */
+    public List<EMGroup> getAllGroups() {
+        String me = EMClient.getInstance().getCurrentUser();
+        List<EMGroup> list = new ArrayList<>();
+        synchronized (groups) {
+            for (EMGroup group : groups.values()) {
+                if (group.hasMember(me)) {
+                    list.add(group);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The group, or null for an unknown id. */
+    public EMGroup getGroup(String groupId) {
+        synchronized (groups) {
+            return groups.get(groupId);
+        }
     }
 
     public EMGroup getGroupFromServer(String groupId) {

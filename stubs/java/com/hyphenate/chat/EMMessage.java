@@ -1,9 +1,10 @@
-// Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMMessage): an in-memory message with a
-// direction, a send status and extension attributes.
+// Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMMessage): an in-memory text message with
+// sender, receiver, chat type, a send status and extension attributes.
 package com.hyphenate.chat;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
 
@@ -15,16 +16,58 @@ public class EMMessage {
         SUCCESS, FAIL, INPROGRESS, CREATE
     }
 
-    private final Direct direct;
+    public enum ChatType {
+        Chat, GroupChat
+    }
+
+    private static final AtomicLong NEXT_ID = new AtomicLong();
+
+    private final String msgId = String.valueOf(NEXT_ID.incrementAndGet());
+    private final String from;
+    private final String to;
+    private final EMTextMessageBody body;
+    private ChatType chatType = ChatType.Chat;
     private Status status = Status.CREATE;
     private final Map<String, Object> attributes = new HashMap<>();
 
-    public EMMessage(Direct direct) {
-        this.direct = direct;
+    private EMMessage(String from, String to, EMTextMessageBody body) {
+        this.from = from;
+        this.to = to;
+        this.body = body;
     }
 
+    /** A text message from the current user to a user id (or, after setChatType, a group id). */
+    public static EMMessage createTxtSendMessage(String content, String to) {
+        return new EMMessage(EMClient.getInstance().getCurrentUser(), to, new EMTextMessageBody(content));
+    }
+
+    /** Both parties share one message: SEND for the logged-in sender, RECEIVE for anyone else. */
     public Direct direct() {
-        return direct;
+        return from.equals(EMClient.getInstance().getCurrentUser()) ? Direct.SEND : Direct.RECEIVE;
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public EMTextMessageBody getBody() {
+        return body;
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
     }
 
     public synchronized Status status() {

@@ -1,5 +1,6 @@
 // Stand-in for the red-packet SDK (com.easemob.redpacketsdk.bean.BankInfo): a bank card being
-// bound, with the phone number, the SMS code typed and the bill reference of the code sent.
+// bound, with its number, the phone number, the SMS code typed and the bill reference of the code
+// sent.
 package com.easemob.redpacketsdk.bean;
 
 import android.os.Parcel;
@@ -7,6 +8,7 @@ import android.os.Parcelable;
 
 public class BankInfo implements Parcelable {
 
+    public String cardNo;
     public String phoneNo;
     public String smsCode;
     public String billRef;
@@ -15,6 +17,7 @@ public class BankInfo implements Parcelable {
     }
 
     protected BankInfo(Parcel in) {
+        cardNo = in.readString();
         phoneNo = in.readString();
         smsCode = in.readString();
         billRef = in.readString();
@@ -22,6 +25,7 @@ public class BankInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(cardNo);
         dest.writeString(phoneNo);
         dest.writeString(smsCode);
         dest.writeString(billRef);

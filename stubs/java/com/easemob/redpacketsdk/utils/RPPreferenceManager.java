@@ -29,6 +29,16 @@ public class RPPreferenceManager {
         return 100;
     }
 
+    /** Least amount one red packet may hold. */
+    public double getMinAmount() {
+        return 0.01;
+    }
+
+    /** Most amount one red packet or transfer may hold. */
+    public double getMaxAmount() {
+        return 200;
+    }
+
     /** A copy of the preset greetings. */
     public String[] getGreetings() {
         return GREETINGS.clone();

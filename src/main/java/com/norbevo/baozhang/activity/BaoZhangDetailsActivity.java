@@ -17,6 +17,9 @@ import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import java.util.ArrayList;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 保账详情
  */
@@ -25,10 +28,15 @@ public class BaoZhangDetailsActivity extends BaseActivity<BaoZhangDetailPresente
      * Views are injected by a view binder before initData runs; the fallback click reaches
      * onClick.
      */
+    @BindView(R.id.fallback)
     RelativeLayout fallback;
+    @BindView(R.id.title)
     TextView title;
+    @BindView(R.id.rv_guess_you)
     RecyclerView rvGuessYou;
+    @BindView(R.id.tv_transfer_money)
     TextView tvTransferMoney;
+    @BindView(R.id.tv_balance)
     TextView tvBalance;
 
     EmptyWrapper mEmptyWrapper;
@@ -114,6 +122,7 @@ public class BaoZhangDetailsActivity extends BaseActivity<BaoZhangDetailPresente
         });
     }
 
+    @OnClick(R.id.fallback)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fallback:

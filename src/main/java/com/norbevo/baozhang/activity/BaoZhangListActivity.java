@@ -22,12 +22,19 @@ import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import java.util.ArrayList;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 public class BaoZhangListActivity extends BaseActivity<BaoZhangPresenter> implements BaoZhangView {
+    @BindView(R.id.fallback)
     RelativeLayout fallback;
+    @BindView(R.id.title)
     TextView title;
+    @BindView(R.id.rv_guessYou)
     RecyclerView rvGuessYou;
 
     EmptyWrapper mEmptyWrapper;
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private BaoZhangAdapter baoZhangAdapter;
@@ -101,6 +108,7 @@ public class BaoZhangListActivity extends BaseActivity<BaoZhangPresenter> implem
         });
     }
 
+    @OnClick(R.id.fallback)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fallback:

@@ -20,15 +20,22 @@ import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import java.util.ArrayList;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 我的收藏
  */
 public class CollectionActivity extends BaseActivity<CollectionPresenter> implements CollectionView {
+    @BindView(R.id.fallback)
     RelativeLayout fallback;
+    @BindView(R.id.title)
     TextView title;
+    @BindView(R.id.rv_guessYou)
     RecyclerView rvGuessYou;
 
     EmptyWrapper mEmptyWrapper;
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
     private CollectionAdapter collectionAdapter;
@@ -105,6 +112,7 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
     }
 
 
+    @OnClick(R.id.fallback)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fallback:

@@ -77,7 +77,7 @@ public class DetailRecordActivity extends BaseActivity<DetailRecordPresenter> im
         LinearLayoutManager mrvGuessYou = new LinearLayoutManager(this);
         mrvGuessYou.setOrientation(1);
         rvGuessYou.setLayoutManager(mrvGuessYou);
-        detailRecordAdapter = new DetailRecordAdapter(this, R.layout.item_detail, new ArrayList<DetailRecordModel.ListBean>());
+        detailRecordAdapter = new DetailRecordAdapter(this, R.layout.item_detail, new ArrayList<DetailRecordModel.DetailRecord>());
         // Rows go through the EmptyWrapper so the empty view appears when the list is empty.
         // Changes must be notified on the wrapper.
         mEmptyWrapper = new EmptyWrapper<>(detailRecordAdapter);

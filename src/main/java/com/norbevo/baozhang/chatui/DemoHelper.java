@@ -1,8 +1,14 @@
 package com.norbevo.baozhang.chatui;
 
+import android.content.Context;
+
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
 import com.norbevo.baozhang.App;
+import com.norbevo.baozhang.chatui.db.InviteMessgeDao;
+import com.norbevo.baozhang.chatui.domain.InviteMessage;
+import com.norbevo.baozhang.chatui.domain.InviteMessage.InviteMessageStatus;
 import com.norbevo.baozhang.utils.Constant;
 
 /**
@@ -21,6 +27,40 @@ public class DemoHelper {
             instance = new DemoHelper();
         }
         return instance;
+    }
+
+    /**
+     * 应用启动时调用：好友申请及对方的答复存入 InviteMessgeDao，新的申请计入未读数
+     */
+    public void init(final Context context) {
+        EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
+            @Override
+            public void onContactInvited(String username, String reason) {
+                InviteMessgeDao dao = save(username, reason, InviteMessageStatus.BEINVITEED);
+                dao.saveUnreadMessageCount(dao.getUnreadMessagesCount() + 1);
+            }
+
+            @Override
+            public void onFriendRequestAccepted(String username) {
+                save(username, null, InviteMessageStatus.BEAGREED);
+            }
+
+            @Override
+            public void onFriendRequestDeclined(String username) {
+                save(username, null, InviteMessageStatus.BEREFUSED);
+            }
+
+            private InviteMessgeDao save(String username, String reason, InviteMessageStatus status) {
+                InviteMessage msg = new InviteMessage();
+                msg.setFrom(username);
+                msg.setReason(reason);
+                msg.setStatus(status);
+                msg.setTime(System.currentTimeMillis());
+                InviteMessgeDao dao = new InviteMessgeDao(context);
+                dao.saveMessage(msg);
+                return dao;
+            }
+        });
     }
 
     public DemoModel getModel() {

@@ -41,16 +41,27 @@ import java.text.DecimalFormat;
 
 import javax.crypto.Cipher;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 public class RPRedPacketCountyFragment extends BaseFragment<RPRedPacketPresenter> implements RPRedPacketView {
+    @BindView(R.id.et_money_amount)
     EditText etMoneyAmount;
+    @BindView(R.id.et_money_count)
     EditText etMoneyCount;
+    @BindView(R.id.et_greetings)
     EditText etGreetings;
 
 
+    @BindView(R.id.tv_money)
     TextView tvMoney;
+    @BindView(R.id.random_icon)
     ImageView randomIcon;
+    @BindView(R.id.tv_total_money)
     TextView tvTotalMoney;
+    @BindView(R.id.tv_change_type)
     TextView tvChangeType;
+    @BindView(R.id.tv_type_info)
     TextView tvTypeInfo;
 
     private RedPacketInfo redPacketInfo;
@@ -196,6 +207,7 @@ public class RPRedPacketCountyFragment extends BaseFragment<RPRedPacketPresenter
     }
 
 
+    @OnClick({R.id.btn_layout, R.id.tv_change_type, R.id.btn_group_put_money})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_layout:

@@ -41,6 +41,7 @@ import java.text.DecimalFormat;
 import javax.crypto.Cipher;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 public class RPRedPacketPersonalFragment extends BaseFragment<RPRedPacketPresenter> implements RPRedPacketView{
 
@@ -124,6 +125,7 @@ public class RPRedPacketPersonalFragment extends BaseFragment<RPRedPacketPresent
 
     String greeting = "恭喜发财，大吉大利！";
     String etAmount;
+    @OnClick({R.id.btn_layout, R.id.btn_single_put_money})
     public void onClick(View view){
         switch (view.getId()){
             //默认留言

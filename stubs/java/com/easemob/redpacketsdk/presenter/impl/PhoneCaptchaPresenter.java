@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.easemob.redpacketsdk.RedPacket;
 import com.easemob.redpacketsdk.bean.BankInfo;
 import com.easemob.redpacketsdk.contract.PhoneCaptchaContract;
 
@@ -47,8 +48,9 @@ public class PhoneCaptchaPresenter implements PhoneCaptchaContract.Presenter<Pho
     }
 
     /**
-     * Accepts a 6-digit code on a card that carries the bill reference of a sent code and reports
-     * toSetPayPwd(token); anything else reports onCardVerifyError.
+     * Accepts a 6-digit code on a card that carries the bill reference of a sent code, binds the
+     * card (RedPacket.getBankCards) and reports toSetPayPwd(token); anything else reports
+     * onCardVerifyError.
      */
     @Override
     public void bindCardVerify(BankInfo bankInfo) {
@@ -65,6 +67,7 @@ public class PhoneCaptchaPresenter implements PhoneCaptchaContract.Presenter<Pho
                     view.onCardVerifyError("-1", "请先获取验证码");
                     return;
                 }
+                RedPacket.getInstance().getBankCards().add(bankInfo);
                 view.toSetPayPwd("TK" + System.currentTimeMillis());
             }
         });

@@ -22,23 +22,35 @@ import com.norbevo.baozhang.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * Group settings screen. It handles blocking group messages and a per-group receive flag stored on
  * the device. The owner also gets the member-view and mute switches, whose state comes back from
  * the presenter.
  */
 public class GroupSetActivity extends com.norbevo.baozhang.base.BaseActivity<GroupSetPresenter> implements GroupSetView {
+    @BindView(R.id.title)
     TextView title;
+    @BindView(R.id.fallback)
     RelativeLayout fallback;
+    @BindView(R.id.toview_switch_btn)
     EaseSwitchButton toviewSwitchBtn;//关闭查看群成员
+    @BindView(R.id.banned_switch_btn)
     EaseSwitchButton bannedSwitchBtn;//群禁言
     private String groupId;
     List<String> memberList = new ArrayList<>();
+    @BindView(R.id.group_switch_btn)
     EaseSwitchButton groupSwitchBtn;//屏蔽群消息
+    @BindView(R.id.rl_switch_block_groupmsg)
     RelativeLayout rlSwitchBlockGroupmsg;
     SharedPreferences sp;
+    @BindView(R.id.group_receive_btn)
     EaseSwitchButton GroupReceiveBtn;
+    @BindView(R.id.rl_receive_switch)
     RelativeLayout rlReceiveSwitch;
+    @BindView(R.id.rl_banned)
     RelativeLayout rlBanned;
     private String owner;
     /**
@@ -92,6 +104,7 @@ public class GroupSetActivity extends com.norbevo.baozhang.base.BaseActivity<Gro
         mPresenter.selectGroupSet(groupId);
     }
 
+    @OnClick({R.id.fallback, R.id.rl_switch_block_groupmsg, R.id.rl_group_switch, R.id.rl_receive_switch, R.id.rl_banned})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fallback:

@@ -22,13 +22,20 @@ import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import java.util.ArrayList;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 /**
  * 附近的人
  */
 public class  PublicChatRoomsActivity extends com.norbevo.baozhang.base.BaseActivity<PublicChatRoomsPresenter> implements PublicChatRoomsView {
+    @BindView(R.id.title)
     TextView title;
+    @BindView(R.id.fallback)
     RelativeLayout fallback;
+    @BindView(R.id.rv_goods)
     RecyclerView rvGoods;
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private int page = 1;
     private ChatRoomAdapter chatRoomAdapter;
@@ -129,6 +136,7 @@ public class  PublicChatRoomsActivity extends com.norbevo.baozhang.base.BaseActi
         });
     }
 
+    @OnClick(R.id.fallback)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fallback:

@@ -1,0 +1,139 @@
+package com.norbevo.baozhang.mvp.presenter;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.hyphenate.easeui.MyUserProvider;
+import com.norbevo.baozhang.base.mvp.BaseModel;
+import com.norbevo.baozhang.base.mvp.BaseObserver;
+import com.norbevo.baozhang.base.mvp.BasePresenter;
+import com.norbevo.baozhang.model.InfoByUserModel;
+import com.norbevo.baozhang.model.UserModel;
+import com.norbevo.baozhang.mvp.view.UesrView;
+import com.norbevo.baozhang.utils.Constant;
+
+import org.devio.takephoto.model.TResult;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * 个人资料：查看好友资料、修改备注、修改自己的资料与头像
+ */
+public class UesrPresenter extends BasePresenter<UesrView> {
+
+    public UesrPresenter(UesrView baseView) {
+        super(baseView);
+    }
+
+    /**
+     * @param userId 好友环信 id
+     */
+    public void getinfoByUserId(String userId) {
+        addDisposable(apiServer.getinfoByUserId(Constant.BEFORE_TYPE + Constant.userModel.getUserId(), userId), new BaseObserver<InfoByUserModel>(baseView) {
+            @Override
+            public void onSuccess(BaseModel<InfoByUserModel> o) {
+                baseView.onInfoByUser(o.getData());
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (baseView != null) {
+                    baseView.showError(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 修改好友备注；成功后会话里显示备注名（备注为空时显示昵称）
+     */
+    public void getupdate(final String userId, final String avatar, final String nameRemark, final String nickname) {
+        addDisposable(apiServer.getupdate(Constant.BEFORE_TYPE + Constant.userModel.getUserId(), userId, nameRemark), new BaseObserver<Object>(baseView) {
+            @Override
+            public void onSuccess(BaseModel<Object> o) {
+                MyUserProvider.getInstance().setUser(Constant.userModel.getUserId(), userId, TextUtils.isEmpty(nameRemark) ? nickname : nameRemark, avatar);
+                baseView.showError("修改成功");
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (baseView != null) {
+                    baseView.showError(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 保存自己的资料；成功后写回 Constant.userModel，页面据此刷新
+     * @param sex 0 未知，1 男，2 女
+     */
+    public void userUpdate(final String avatar, final String username, final String sex, final String birthday, final String province,
+                           final String city, final String career, final String signature) {
+        Map<String, String> m = new HashMap<>();
+        m.put("projectId", Constant.projectId);
+        m.put("companyId", Constant.companyId);
+        m.put("userId", Constant.userModel.getUserId());
+        m.put("avatar", avatar);
+        m.put("username", username);
+        m.put("sex", sex);
+        m.put("birthday", birthday);
+        m.put("province", province);
+        m.put("city", city);
+        m.put("career", career);
+        m.put("signature", signature);
+        RequestBody r = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
+        addDisposable(apiServer.userUpdate(r), new BaseObserver<String>(baseView) {
+            @Override
+            public void onSuccess(BaseModel<String> o) {
+                UserModel user = Constant.userModel;
+                user.setAvatar(avatar);
+                user.setUsername(username);
+                user.setSex(sex);
+                user.setBirthday(birthday);
+                user.setProvince(province);
+                user.setCity(city);
+                user.setCareer(career);
+                user.setSignature(signature);
+                baseView.onSuccess();
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (baseView != null) {
+                    baseView.showError(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * 上传拍照或相册选取的头像，返回图片地址
+     */
+    public void upload(TResult result) {
+        File file = new File(result.getImage().getCompressPath());
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        Map<String, RequestBody> map = new HashMap<>();
+        map.put("projectId", RequestBody.create(MediaType.parse("text/plain"), Constant.projectId));
+        map.put("companyId", RequestBody.create(MediaType.parse("text/plain"), Constant.companyId));
+        addDisposable(apiServer.upload(map, part), new BaseObserver<String>(baseView) {
+            @Override
+            public void onSuccess(BaseModel<String> o) {
+                baseView.onUploadSuccess(o.getData());
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (baseView != null) {
+                    baseView.showError(msg);
+                }
+            }
+        });
+    }
+}
