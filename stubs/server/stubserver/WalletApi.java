@@ -1,5 +1,5 @@
 // Part of the platform API stand-in (see PlatformServer): Wallets: balances, pay passwords, bank cards, top-ups, withdrawals, records, red packets, transfers and 保账 guarantees, with their pages.
-// There is no SMS: a test reads a user's last withdrawal or pay-password code with smsCodeFor(userId).
+// There is no SMS: a test reads a user's last withdrawal code with smsCodeFor(userId).
 // Bank top-up is an outside gateway: it answers unpaid until a test calls setTopUpPaid(true).
 package stubserver;
 
@@ -128,7 +128,8 @@ public final class WalletApi extends PlatformServer.Area {
                 field("cardNo", "银行卡号") + field("bankName", "开户银行"), "绑定"), this::bindCard);
         page(P + "/npay/pwd/modifyPwd", "forgetPwd", r -> form("修改支付密码", "",
                 field("oldPwd", "原支付密码") + field("newPwd", "新支付密码"), "确认修改"), this::modifyPwd);
-        page(P + "/npay/pwd/forgetPwd", "forgetPwd", this::forgetPwdPage, this::forgetPwd);
+        page(P + "/npay/pwd/forgetPwd", "forgetPwd", r -> form("忘记支付密码", "",
+                field("password", "登录密码") + field("newPwd", "新支付密码"), "确认"), this::forgetPwd);
         page(P + "/npay/balance/sendRedEnvelope", "sendRedEnvelope", r -> form("发红包",
                 "<p>" + r.param("totalMoney") + " 元，共 " + r.param("redPackNum") + " 个</p>", "", "确认支付"), this::sendRedEnvelope);
         page(P + "/npay/balance/transferAccounts", "transferAccounts", r -> form("转账",
@@ -369,8 +370,10 @@ public final class WalletApi extends PlatformServer.Area {
         }
     }
 
+    /** The app sends the new password's MD5 hex. */
     private Object setPayPassword(Request r) {
-        r.currentUser().payPassword = sixDigits(r.param("payPassword"));
+        String password = r.param("payPassword");
+        r.currentUser().payPassword = password != null && password.matches("[0-9a-f]{32}") ? password : sixDigits(password);
         return null;
     }
 
@@ -392,7 +395,7 @@ public final class WalletApi extends PlatformServer.Area {
         m.addProperty("fromAvatar", from.avatar);
         m.addProperty("remarks", p.remarks);
         m.addProperty("count", p.count);
-        m.addProperty("isReceive", p.taken.containsKey(user.userId) ? 1 : 0);
+        m.addProperty("isReceive", p.taken.containsKey(user.userId) || !p.shares.isEmpty() ? 1 : 0);
         return m;
     }
 
@@ -728,19 +731,12 @@ public final class WalletApi extends PlatformServer.Area {
         return bridge(0, "修改成功", null);
     }
 
-    /** Opening the page sends an SMS code to the user's phone. */
-    private Object forgetPwdPage(Request r) {
-        User user = user(r.param("userId"));
-        Sms s = sendSms(user, "3");
-        return form("忘记支付密码", "<p>验证码已发送至 " + user.phone + "</p>",
-                "<input type=\"hidden\" name=\"sendId\" value=\"" + s.sendId + "\">" + field("code", "验证码")
-                        + field("newPwd", "新支付密码"), "确认");
-    }
-
     private Object forgetPwd(Request r) {
         User user = user(r.param("userId"));
         try {
-            useSms(r, user);
+            if (!PlatformServer.md5(String.valueOf(r.param("password"))).equals(user.password)) {
+                throw new ApiError("登录密码错误");
+            }
             user.payPassword = sixDigits(r.param("newPwd"));
         } catch (ApiError e) {
             return bridge(1, e.getMessage(), null);

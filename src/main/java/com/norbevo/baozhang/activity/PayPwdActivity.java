@@ -184,6 +184,13 @@ public class PayPwdActivity extends BaseActivity<PayPwdPresenter> implements Pay
 
         fallback.setVisibility(View.VISIBLE);
         title.setText("支付密码");
+        // Turning the switch on starts enabling fingerprint payment. Posted, because the switch may
+        // not be set back inside its own listener.
+        bluetoothSmartSwitch.setOnCheckedChangeListener((view, isChecked) -> {
+            if (isChecked) {
+                view.post(this::checkHardware);
+            }
+        });
 
 
     }

@@ -6,6 +6,7 @@ import com.norbevo.baozhang.base.mvp.BaseObserver;
 import com.norbevo.baozhang.base.mvp.BasePresenter;
 import com.norbevo.baozhang.model.TransferModel;
 import com.norbevo.baozhang.mvp.view.RPTransferView;
+import com.norbevo.baozhang.redpacket.bean.GuaIdInfo;
 import com.norbevo.baozhang.utils.Constant;
 import com.norbevo.baozhang.utils.MD5Utils;
 
@@ -22,9 +23,29 @@ public class RPTransferPresenter extends BasePresenter<RPTransferView> {
     }
 
     /**
-     * 验证支付密码（MD5），通过后页面去转账
+     * 验证支付密码（MD5），通过后页面去转账；还没设置支付密码时由页面提示去设置
      */
     public void verifyPassword(String payPassword) {
+        addDisposable(apiServer.getSetting(Constant.companyId, Constant.projectId), new BaseObserver<GuaIdInfo>(baseView) {
+            @Override
+            public void onSuccess(BaseModel<GuaIdInfo> o) {
+                if (o.getData().getWhetherSetPassword() == 1) {
+                    verify(payPassword);
+                } else {
+                    baseView.onSuccess(o.getData());
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (baseView != null) {
+                    baseView.showError(msg);
+                }
+            }
+        });
+    }
+
+    private void verify(String payPassword) {
         addDisposable(apiServer.verifyPassword(Constant.userModel.getUserId(), MD5Utils.encode(payPassword)), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(BaseModel<String> o) {
