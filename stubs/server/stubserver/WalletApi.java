@@ -54,7 +54,7 @@ public final class WalletApi extends PlatformServer.Area {
     }
 
     static class Sms {
-        String sendId, sendDate, userId, code, type;
+        String sendId, sendDate, userId, code;
         int userDetailsId;
     }
 
@@ -93,7 +93,7 @@ public final class WalletApi extends PlatformServer.Area {
         server.get(P + "/npay/bank/delete", r -> cards.remove(r.currentUser().userId) == null ? fail("未绑定银行卡") : null);
         server.get(P + "/npay/transfer/getWithdrawalMinimum", r -> obj("commission", commission));
         server.get(P + "/npay/transfer/extractDeposit", this::extractDeposit);
-        server.get(P + "/api/app/pay/transfer/send/sms", r -> sendSms(r.currentUser(), r.param("type")));
+        server.get(P + "/api/app/pay/transfer/send/sms", r -> sendSms(r.currentUser()));
         server.post(P + "/api/app/pay/transfer/cash", this::cash);
         server.post(P + "/api/app/pay/transfer/frozenReturn", this::frozenReturn);
         server.get(P + "/api/app/pay/transfer/list", this::withdrawalList);
@@ -233,14 +233,13 @@ public final class WalletApi extends PlatformServer.Area {
         return obj("payCashTurnoverId", id);
     }
 
-    /** type "1" a new withdrawal, "2" finishing or returning a frozen one. */
-    private Sms sendSms(User user, String type) {
+    /** A code for the user (asked with type "1" for a new withdrawal, "2" for a frozen one), good once. */
+    private Sms sendSms(User user) {
         Sms s = new Sms();
         s.sendId = "" + ++nextId;
         s.sendDate = now();
         s.userId = user.userId;
         s.userDetailsId = Integer.parseInt(user.userId);
-        s.type = type;
         s.code = String.format("%06d", server.random.nextInt(1000000));
         sms.put(s.sendId, s);
         return s;
@@ -403,7 +402,7 @@ public final class WalletApi extends PlatformServer.Area {
     private Object takeRedPacket(Request r) {
         User user = r.currentUser();
         RedPack p = redPack(r.param("grantId"));
-        boolean mayTake = p.toUserId == null ? p.groupId != null : p.toUserId.equals(user.userId);
+        boolean mayTake = p.toUserId != null ? p.toUserId.equals(user.userId) : inGroup(p.groupId, user);
         if (mayTake && !p.taken.containsKey(user.userId) && !p.shares.isEmpty()) {
             double share = p.shares.remove(0);
             p.taken.put(user.userId, new String[]{money(share), now()});
@@ -436,6 +435,15 @@ public final class WalletApi extends PlatformServer.Area {
         }
         m.add("getList", list);
         return m;
+    }
+
+    private boolean inGroup(String groupId, User user) {
+        for (PlatformServer.Group group : server.groups) {
+            if (group.flockId.equals(groupId) && group.members.contains(user.userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private RedPack redPack(String grantId) {

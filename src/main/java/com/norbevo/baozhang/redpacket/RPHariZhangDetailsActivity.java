@@ -29,6 +29,7 @@ import com.norbevo.baozhang.redpacket.bean.GuaIdInfo;
 import com.norbevo.baozhang.redpacket.bean.saveGuaranteeInfo;
 import com.norbevo.baozhang.ui.PayPwdPopupWindow;
 import com.norbevo.baozhang.utils.AppManager;
+import com.norbevo.baozhang.utils.Constant;
 import com.norbevo.baozhang.utils.LogUtils;
 import com.norbevo.baozhang.utils.MD5Utils;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
@@ -249,7 +250,7 @@ public class RPHariZhangDetailsActivity extends BaseActivity<RPHariZhangDetailPr
         if (guaIdInfo.getWhetherSetPassword() == 1){
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 SharedPreferences AppSP = getSharedPreferences("SmartFire", MODE_PRIVATE);
-                boolean bluetoo = AppSP.getBoolean("bluetoo", false);
+                boolean bluetoo = AppSP.getBoolean(Constant.BLUETOO_KEY + Constant.userModel.getUserId(), false);
                 if (bluetoo){
                     if (mManager == null){
                         mManager = BiometricPromptManager.from(this);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricPrompt;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -218,7 +219,7 @@ public class RPRedPacketPersonalFragment extends BaseFragment<RPRedPacketPresent
         Bundle bundle = new Bundle();
         bundle.putString("title","个人红包");
         bundle.putParcelable("money_info", redPacketInfo);
-        bundle.putString("url", BaseContent.sendRedEnvelope+Constant.userModel.getUserId()+"&companyId="+Constant.companyId+"&projectId="+Constant.projectId+"&totalMoney="+etAmount+"&type=1&redPackNum=1&remarks="+greeting+"&toUserId="+redPacketInfo.toUserId);
+        bundle.putString("url", BaseContent.sendRedEnvelope+Constant.userModel.getUserId()+"&companyId="+Constant.companyId+"&projectId="+Constant.projectId+"&totalMoney="+etAmount+"&type=1&redPackNum=1&remarks="+Uri.encode(greeting)+"&toUserId="+redPacketInfo.toUserId);
         startActivity(WebViewActivity.class,bundle);
     }
     private void payPwd() {
