@@ -102,6 +102,15 @@ public class PlatformServer {
         }
     }
 
+    /** A reply with errcode 0 whose status flag the handler gives (forbidde says "not muted" with false). */
+    static final class Status {
+        final boolean status;
+
+        Status(boolean status) {
+            this.status = status;
+        }
+    }
+
     void get(String path, Handler handler) {
         routes.put("GET " + path, handler);
     }
@@ -313,6 +322,7 @@ public class PlatformServer {
         String flockId;       // the chat group id
         String groupName = "";
         String groupAvatar = "";
+        String owner;         // the owner's userId
         Set<String> members = new LinkedHashSet<>();
     }
 
@@ -371,7 +381,12 @@ public class PlatformServer {
         return null;
     }
 
-    private String displayName(User viewer, User other) {
+    /** The user's friends' userIds. */
+    Set<String> friendsOf(User user) {
+        return user.friends;
+    }
+
+    String displayName(User viewer, User other) {
         String remark = viewer.remarks.get(other.userId);
         return remark == null || remark.isEmpty() ? other.nickname : remark;
     }
@@ -577,7 +592,10 @@ public class PlatformServer {
                     reply(exchange, 200, "text/html; charset=utf-8", ((Page) data).html.getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                envelope = envelope(0, "success", gson.toJsonTree(data));
+                envelope = envelope(0, "success", data instanceof Status ? null : gson.toJsonTree(data));
+                if (data instanceof Status) {
+                    envelope.addProperty("status", ((Status) data).status);
+                }
             }
         } catch (ApiError e) {
             envelope = envelope(1, e.getMessage(), null);
