@@ -27,6 +27,7 @@ final class ChatApi extends PlatformServer.Area {
     private Set<String> sharing;                 // users shown to people nearby
     private Map<String, JsonObject> groupSets;   // flockId -> SelectGroupModel
     private Map<String, Set<String>> muted;      // flockId -> users the owner muted by command
+    private Map<String, Map<String, Double>> flows;   // flockId -> userId -> money the user moved in the group
     private List<JsonObject> collects;           // EsgCollectionModel.ListBean + userId, oldest first
     private int nextCollectId;
 
@@ -56,6 +57,7 @@ final class ChatApi extends PlatformServer.Area {
         }
         groupSets = new HashMap<>();
         muted = new HashMap<>();
+        flows = new HashMap<>();
         collects = new ArrayList<>();
         nextCollectId = 1;
     }
@@ -213,11 +215,12 @@ final class ChatApi extends PlatformServer.Area {
             throw new ApiError("只有群主可以执行指令");
         }
         Set<String> mutedHere = muted.computeIfAbsent(group.flockId, k -> new HashSet<>());
+        Map<String, Double> flow = flows.computeIfAbsent(group.flockId, k -> new HashMap<>());
         switch (String.valueOf(r.param("params"))) {
             case "queryTotalFlow":
-                return "群成员" + group.members.size() + "人，禁言" + mutedHere.size() + "人";
+                return String.format("群总流水：%.2f元", flow.values().stream().mapToDouble(Double::doubleValue).sum());
             case "checkYourRunningWater":
-                return member.nickname + (mutedHere.contains(member.userId) ? "已被禁言" : "可以发言");
+                return String.format("%s的流水：%.2f元", member.nickname, flow.getOrDefault(member.userId, 0.0));
             case "muteSomeone":
                 mutedHere.add(member.userId);
                 return member.nickname + "已被禁言";
@@ -227,6 +230,11 @@ final class ChatApi extends PlatformServer.Area {
             default:
                 throw new ApiError("指令不存在");
         }
+    }
+
+    /** Money that a user moved in a group (a red packet sent or taken there) counts in its flow. */
+    void addFlow(String flockId, String userId, double amount) {
+        flows.computeIfAbsent(flockId, k -> new HashMap<>()).merge(userId, amount, Double::sum);
     }
 
     /** Status true while userId may not speak in the group: muted by command, or all muted except the owner. */

@@ -9,6 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMContactManager;
+import com.hyphenate.chat.EMGroupManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -215,7 +218,7 @@ public class PlatformServer {
     private Object getFriendRelation(Request r) {
         User me = r.currentUser();
         JsonArray list = new JsonArray();
-        for (String friendId : me.friends) {
+        for (String friendId : friendsOf(me)) {
             User friend = users.get(friendId);
             if (friend == null) {
                 continue;
@@ -314,7 +317,7 @@ public class PlatformServer {
         String latitude;
         double balance;       // the wallet's available balance
         String payPassword;   // MD5 hex of the 6-digit pay password, null until set
-        Set<String> friends = new LinkedHashSet<>();
+        Set<String> friends = new LinkedHashSet<>();   // seed only: the chat service keeps friendship
         Map<String, String> remarks = new HashMap<>();   // friend's userId -> the name this user gave them
     }
 
@@ -381,9 +384,13 @@ public class PlatformServer {
         return null;
     }
 
-    /** The user's friends' userIds. */
+    /** The user's friends' userIds: the chat service (its stand-in in this process) keeps who is whose contact. */
     Set<String> friendsOf(User user) {
-        return user.friends;
+        Set<String> friends = new LinkedHashSet<>();
+        for (String chatId : EMContactManager.contactsOf(CHAT_PREFIX + user.userId)) {
+            friends.add(stripChatPrefix(chatId));
+        }
+        return friends;
     }
 
     String displayName(User viewer, User other) {
@@ -441,14 +448,21 @@ public class PlatformServer {
             }
             users.put(user.userId, user);
         }
-        for (User user : users.values()) {              // friendship goes both ways
+        EMClient.resetService();                        // the chat service knows the seed's friends and groups
+        for (User user : users.values()) {
             for (String friendId : user.friends) {
-                users.get(friendId).friends.add(user.userId);
+                EMContactManager.befriend(CHAT_PREFIX + user.userId, CHAT_PREFIX + friendId);
             }
         }
         groups = new ArrayList<>();
         for (JsonElement element : seed.getAsJsonArray("groups")) {
-            groups.add(gson.fromJson(element, Group.class));
+            Group group = gson.fromJson(element, Group.class);
+            groups.add(group);
+            List<String> members = new ArrayList<>();
+            for (String id : group.members) {
+                members.add(CHAT_PREFIX + id);
+            }
+            EMGroupManager.seedGroup(group.flockId, group.owner == null ? null : CHAT_PREFIX + group.owner, members, null);
         }
         protocols = seed.getAsJsonObject("protocols");
         newestVersion = seed.getAsJsonObject("version");

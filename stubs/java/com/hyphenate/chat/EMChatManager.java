@@ -83,6 +83,13 @@ public class EMChatManager {
         }
     }
 
+    void reset() {
+        synchronized (store) {
+            store.clear();
+            cleared.clear();
+        }
+    }
+
     void clear(String user, String key) {
         synchronized (store) {
             List<EMMessage> messages = store.get(key);

@@ -63,6 +63,16 @@ public class EMClient {
         }
     }
 
+    /**
+     * For the platform's back end in the same process (stubs/server): a fresh service, with no
+     * contacts, requests, messages or groups; listeners and the login stay.
+     */
+    public static void resetService() {
+        INSTANCE.contactManager.reset();
+        INSTANCE.chatManager.reset();
+        INSTANCE.groupManager.reset();
+    }
+
     public EMGroupManager groupManager() {
         return groupManager;
     }

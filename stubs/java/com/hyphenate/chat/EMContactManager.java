@@ -1,7 +1,8 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMContactManager): each user's contact
 // list is kept in memory. A friend request (addContact) and its answer (acceptInvitation /
 // declineInvitation) wait for the user they go to, and reach the contact listener at that user's
-// next login.
+// next login; an accepted request makes the two users contacts. The platform's back end in the same
+// process (stubs/server) reads and seeds the contacts with contactsOf / befriend.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
@@ -29,22 +30,13 @@ public class EMContactManager {
     }
 
     /**
-     * Adds the user to the current user's contact list and sends them the friend request (with
-     * reason). Throws IllegalStateException when nobody
-     * is logged in and IllegalArgumentException for an empty name or the current user.
+     * Sends the user the current user's friend request (with reason). Throws IllegalStateException
+     * when nobody is logged in and IllegalArgumentException for an empty name or the current user.
      */
     public void addContact(String username, String reason) {
         String owner = loggedInUser();
         if (TextUtils.isEmpty(username) || username.equals(owner)) {
             throw new IllegalArgumentException("cannot add " + username + " as a contact");
-        }
-        synchronized (contacts) {
-            Set<String> list = contacts.get(owner);
-            if (list == null) {
-                list = new LinkedHashSet<>();
-                contacts.put(owner, list);
-            }
-            list.add(username);
         }
         queue(username, "invited", owner, reason);
     }
@@ -56,8 +48,15 @@ public class EMContactManager {
     /** Accepts username's request: each becomes the other's contact, and username is told. */
     public void acceptInvitation(String username) {
         String owner = loggedInUser();
+        befriend(owner, username);
+        queue(username, "accepted", owner, null);
+    }
+
+    /** Makes the two users each other's contacts. */
+    public static void befriend(String a, String b) {
+        Map<String, Set<String>> contacts = EMClient.getInstance().contactManager().contacts;
         synchronized (contacts) {
-            for (String[] pair : new String[][]{{owner, username}, {username, owner}}) {
+            for (String[] pair : new String[][]{{a, b}, {b, a}}) {
                 Set<String> list = contacts.get(pair[0]);
                 if (list == null) {
                     list = new LinkedHashSet<>();
@@ -66,7 +65,25 @@ public class EMContactManager {
                 list.add(pair[1]);
             }
         }
-        queue(username, "accepted", owner, null);
+    }
+
+    /** The user's contacts (a copy). */
+    public static List<String> contactsOf(String user) {
+        Map<String, Set<String>> contacts = EMClient.getInstance().contactManager().contacts;
+        synchronized (contacts) {
+            Set<String> list = contacts.get(user);
+            return list == null ? new ArrayList<String>() : new ArrayList<>(list);
+        }
+    }
+
+    /** Forgets all contacts and waiting requests (the listener stays). */
+    void reset() {
+        synchronized (contacts) {
+            contacts.clear();
+        }
+        synchronized (pending) {
+            pending.clear();
+        }
     }
 
     /** Declines username's request; username is told. */
@@ -107,11 +124,7 @@ public class EMContactManager {
 
     /** The current user's contacts (a copy). Throws IllegalStateException when nobody is logged in. */
     public List<String> getAllContactsFromServer() {
-        String owner = loggedInUser();
-        synchronized (contacts) {
-            Set<String> list = contacts.get(owner);
-            return list == null ? new ArrayList<String>() : new ArrayList<>(list);
-        }
+        return contactsOf(loggedInUser());
     }
 
     private String loggedInUser() {

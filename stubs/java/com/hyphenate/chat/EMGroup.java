@@ -1,11 +1,13 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMGroup): an in-memory group with an id,
-// an owner, members, admins, a message-block flag and muted members.
+// an owner, members, admins, the users who block its messages and muted members.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class EMGroup {
 
@@ -15,7 +17,7 @@ public class EMGroup {
     private final List<String> admins = new ArrayList<>();
     /** member -> time (ms) until which the member is muted. */
     private final Map<String, Long> muted = new HashMap<>();
-    private boolean msgBlocked;
+    private final Set<String> blockedBy = new HashSet<>();
 
     EMGroup(String groupId, String owner, List<String> members, List<String> admins) {
         this.groupId = groupId;
@@ -51,7 +53,7 @@ public class EMGroup {
 
     /** True while the current user blocks this group's messages. */
     public synchronized boolean isMsgBlocked() {
-        return msgBlocked;
+        return blockedBy.contains(EMClient.getInstance().getCurrentUser());
     }
 
     /** The members whose mute has not run out yet. */
@@ -67,7 +69,11 @@ public class EMGroup {
     }
 
     synchronized void setMsgBlocked(boolean blocked) {
-        msgBlocked = blocked;
+        if (blocked) {
+            blockedBy.add(EMClient.getInstance().getCurrentUser());
+        } else {
+            blockedBy.remove(EMClient.getInstance().getCurrentUser());
+        }
     }
 
     synchronized void mute(List<String> users, long duration) {

@@ -1,5 +1,5 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMGroupManager): groups live in memory.
-// A run or test puts a group in with seedGroup; calls on an unknown group throw
+// The platform's back end (stubs/server, in the same process) puts the groups in with seedGroup; calls on an unknown group throw
 // IllegalArgumentException, as the real service fails for an unknown group id.
 package com.hyphenate.chat;
 
@@ -28,6 +28,12 @@ public class EMGroupManager {
             manager.groups.put(groupId, group);
         }
         return group;
+    }
+
+    void reset() {
+        synchronized (groups) {
+            groups.clear();
+        }
     }
 
     /** Nothing to do: groups are only ever held in memory. */

@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         }
     }
 
-    /** 扫到的二维码与添加好友页一样：前 70 个字符之后是要加的好友 */
+    /** 扫到的二维码与添加好友页一样：分享链接里 userId= 之后是要加的好友 */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         new Thread(() -> {
             boolean sent = true;
             try {
-                EMClient.getInstance().contactManager().addContact(content.substring(70), getString(R.string.Add_a_friend));
+                EMClient.getInstance().contactManager().addContact(content.substring(content.indexOf("userId=") + 7), getString(R.string.Add_a_friend));
             } catch (Exception e) {
                 sent = false;
             }

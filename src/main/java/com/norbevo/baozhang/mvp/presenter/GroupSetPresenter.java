@@ -92,9 +92,9 @@ public class GroupSetPresenter extends BasePresenter<GroupSetView> {
     }
     /**
      * 执行群操作
-     * grantFlowUserId
+     * grantFlowUserId, username: the member's chat id
      */
-    public void execute(int status,String grantFlowUserId){
+    public void execute(int status,String grantFlowUserId,String username){
         //1：查询群总流水,2:查看本人流水 3.禁言 4.解禁
         String action="";
         // Maps status 1 to 4 to the action names sent to the server. Any other status leaves
@@ -115,9 +115,10 @@ public class GroupSetPresenter extends BasePresenter<GroupSetView> {
             default:
                 break;
         }
-        addDisposable(apiServer.execute(action,grantFlowUserId, Constant.userModel.getUserId()), new BaseObserver<String>(baseView) {
+        addDisposable(apiServer.execute(action,grantFlowUserId, username), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(BaseModel<String> o) {
+                baseView.showError(o.getData());
             }
 
             @Override

@@ -270,12 +270,11 @@ public class AddContactActivity extends com.norbevo.baozhang.base.BaseActivity<A
                         //获取扫描到的二维码内容
                         final String content = data.getStringExtra("codedContent");
                         // Codes shorter than 70 characters are rejected. Longer ones send a
-                        // request to whatever follows the first 70 characters; a code of exactly
-                        // 70 characters gives an empty username.
+                        // request to the id that follows "userId=" in the share link.
                         if (content.length() < 70) {
                             showToast("请扫描正确的二维码!");
                         } else {
-                            final String content1 = content.substring(70);
+                            final String content1 = content.substring(content.indexOf("userId=") + 7);
                             showLoadingDialog("发送请求");
                             // Same background pattern as the row button, but no row state changes
                             // on success.

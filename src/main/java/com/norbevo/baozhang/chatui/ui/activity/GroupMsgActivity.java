@@ -154,8 +154,8 @@ public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
     }
 
     private void groupSwitch() {
-        // Turning the master switch off closes both child switches and blocks group messages. The
-        // banned switch is closed on success rather than opened.
+        // Turning the master switch off closes the other child switch and blocks group messages. On
+        // success the banned switch opens, as toggleBlockGroup shows the blocked state.
         if (groupSwitchBtn.isSwitchOpen()) {
             groupSwitchBtn.closeSwitch();
             toviewSwitchBtn.closeSwitch();
@@ -171,7 +171,7 @@ public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
 
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                bannedSwitchBtn.closeSwitch();
+                                bannedSwitchBtn.openSwitch();
                                 dissMissDialog();
                             }
                         });

@@ -111,7 +111,7 @@ public class  PublicChatRoomsActivity extends com.norbevo.baozhang.base.BaseActi
                     public void run() {
                         try {
                             String s = getResources().getString(R.string.Add_a_friend);
-                            EMClient.getInstance().contactManager().addContact(toAddUsername, s);
+                            EMClient.getInstance().contactManager().addContact(Constant.BEFORE_TYPE + toAddUsername, s);
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     hideLoading();

@@ -24,6 +24,7 @@ import com.hyphenate.easeui.MyUserProvider;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.norbevo.baozhang.R;
 import com.norbevo.baozhang.activity.BaoZhangDetailsActivity;
+import com.norbevo.baozhang.activity.EsgCollectionActivity;
 import com.norbevo.baozhang.activity.RedReceiveGroupActivity;
 import com.norbevo.baozhang.activity.UesrActivity;
 import com.norbevo.baozhang.base.BaseFragment;
@@ -206,7 +207,7 @@ public class ChatFragment extends BaseFragment<GroupSetPresenter> implements Gro
             if (which == 0) {
                 mPresenter.selectSave(message.getBody().getMessage(), "1", message.getMsgId());
             } else {
-                mPresenter.execute(which, toChatUsername);
+                mPresenter.execute(which, toChatUsername, message.getFrom());
             }
         }).show();
     }
@@ -221,7 +222,7 @@ public class ChatFragment extends BaseFragment<GroupSetPresenter> implements Gro
         startActivity(RedReceiveGroupActivity.class, bundle);
     }
 
-    @OnClick({R.id.fallback, R.id.tv_details, R.id.btn_send, R.id.tv_red_packet, R.id.tv_transfer, R.id.tv_bao_zhang})
+    @OnClick({R.id.fallback, R.id.tv_details, R.id.btn_send, R.id.tv_red_packet, R.id.tv_transfer, R.id.tv_bao_zhang, R.id.tv_collection})
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
@@ -237,6 +238,12 @@ public class ChatFragment extends BaseFragment<GroupSetPresenter> implements Gro
                     bundle.putString("type", "1");
                     startActivity(UesrActivity.class, bundle);
                 }
+                break;
+            case R.id.tv_collection:
+                bundle.putString("name", toChatUsername);
+                bundle.putInt("chatType", chatType);
+                bundle.putString("Username", nameOf(toChatUsername));
+                startActivity(EsgCollectionActivity.class, bundle);
                 break;
             case R.id.btn_send:
                 String text = etMessage.getText().toString();
