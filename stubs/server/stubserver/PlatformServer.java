@@ -93,12 +93,18 @@ public class PlatformServer {
 
     final List<Area> areas = new ArrayList<>();
 
-    /** An HTML page that a handler returns in place of the JSON envelope (the pages the app's WebView opens). */
+    /** An HTML page (the pages the app's WebView opens) or a file that a handler returns in place of the JSON envelope. */
     static final class Page {
-        final String html;
+        final byte[] bytes;
+        final String type;
 
         Page(String html) {
-            this.html = html;
+            this(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        }
+
+        Page(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -320,7 +326,7 @@ public class PlatformServer {
     JsonObject userModel(User user, String token) {
         JsonObject model = new JsonObject();
         model.addProperty("userId", user.userId);
-        model.addProperty("username", user.phone);
+        model.addProperty("username", user.nickname);   // the name the profile and chat show
         model.addProperty("account", user.phone);
         model.addProperty("telephone", user.phone);
         model.addProperty("nickname", user.nickname);
@@ -521,6 +527,8 @@ public class PlatformServer {
         final Map<String, String> query = new HashMap<>();
         JsonObject body = new JsonObject();
         String token;
+        HttpExchange exchange;
+        byte[] raw;           // the body as sent (multipart uploads)
 
         /** A body field (POST) or query parameter (GET), null when absent. */
         String param(String name) {
@@ -574,7 +582,7 @@ public class PlatformServer {
                     data = handler.handle(request);
                 }
                 if (data instanceof Page) {
-                    reply(exchange, 200, "text/html; charset=utf-8", ((Page) data).html.getBytes(StandardCharsets.UTF_8));
+                    reply(exchange, 200, ((Page) data).type, ((Page) data).bytes);
                     return;
                 }
                 envelope = envelope(0, "success", gson.toJsonTree(data));
@@ -600,6 +608,7 @@ public class PlatformServer {
     private Request parse(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.token = exchange.getRequestHeaders().getFirst("token");
+        request.exchange = exchange;
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
@@ -609,7 +618,8 @@ public class PlatformServer {
                 }
             }
         }
-        String text = readAll(exchange.getRequestBody()).trim();
+        request.raw = readAll(exchange.getRequestBody());
+        String text = new String(request.raw, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             request.body = JsonParser.parseString(text).getAsJsonObject();
         }
@@ -629,12 +639,12 @@ public class PlatformServer {
         return URLDecoder.decode(text, "UTF-8");
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }
