@@ -130,19 +130,15 @@ public class ProfileTest extends AppTestBase {
         type(user, R.id.tv_user_signature, "稳中求进");
         click(user, R.id.save);
         waitFor(() -> "王小保".equals(Constant.userModel.getUsername()));
-        assertEquals("女", text(user, R.id.tv_user_gender));
-        assertEquals("1995-02-28", text(user, R.id.tv_user_birthday));
-        assertEquals("珠海市", text(user, R.id.tv_user_city));
+        assertEquals("女 1995-02-28 珠海市", text(user, R.id.tv_user_gender) + " " + text(user, R.id.tv_user_birthday)
+                + " " + text(user, R.id.tv_user_city));
 
         Constant.userModel = null;
         EMClient.getInstance().logout(true, null);
         UesrActivity again = fromMyTab(R.id.rv_uesr, UesrActivity.class);
-        assertEquals("王小保", text(again, R.id.tv_user_name));
-        assertEquals("女", text(again, R.id.tv_user_gender));
-        assertEquals("1995-02-28", text(again, R.id.tv_user_birthday));
-        assertEquals("广东/珠海市", text(again, R.id.tv_user_city));
-        assertEquals("会计", text(again, R.id.tv_user_professional));
-        assertEquals("稳中求进", text(again, R.id.tv_user_signature));
+        assertEquals("王小保 女 1995-02-28 广东/珠海市 会计 稳中求进", text(again, R.id.tv_user_name) + " " + text(again, R.id.tv_user_gender)
+                + " " + text(again, R.id.tv_user_birthday) + " " + text(again, R.id.tv_user_city) + " "
+                + text(again, R.id.tv_user_professional) + " " + text(again, R.id.tv_user_signature));
     }
 
     @Test
