@@ -108,6 +108,20 @@ public class PlatformServer {
         }
     }
 
+    /** A reply whose payload goes under "res" in place of "data" (the 中惠 pay API). */
+    static final class Res {
+        final Object res;
+
+        Res(Object res) {
+            this.res = res;
+        }
+    }
+
+    /** This server's own address, for the page links in its replies. */
+    String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
     void get(String path, Handler handler) {
         routes.put("GET " + path, handler);
     }
@@ -585,7 +599,10 @@ public class PlatformServer {
                     reply(exchange, 200, ((Page) data).type, ((Page) data).bytes);
                     return;
                 }
-                envelope = envelope(0, "success", gson.toJsonTree(data));
+                envelope = envelope(0, "success", data instanceof Res ? null : gson.toJsonTree(data));
+                if (data instanceof Res) {
+                    envelope.add("res", gson.toJsonTree(((Res) data).res));
+                }
             }
         } catch (ApiError e) {
             envelope = envelope(1, e.getMessage(), null);

@@ -85,7 +85,7 @@ public class ConfirmOrdePresenter extends BasePresenter<ConfirmOrdeView> {
         m.put("userId", Constant.userModel.getUserId());
         m.put("orderPostageType", orderPostageType);
         m.put("userName", Constant.userModel.getUsername());
-        m.put("headImg", Constant.userModel.getInvitationCode());
+        m.put("headImg", Constant.userModel.getAvatar());
         m.put("phone", Constant.userModel.getTelephone());
         m.put("addressId", addressId);
         // A new millisecond timestamp, turned into text, so each submit call sends a different

@@ -29,7 +29,7 @@ public class MallPresenter extends BasePresenter<MallView>{
     }
 
     public void getGetProductList(String type, int pageNum){
-        addDisposable(apiServer.getGetProductList(type,pageNum+"",pageNum==1?"4":"10",Constant.companyId,Constant.projectId), new BaseObserver(baseView){
+        addDisposable(apiServer.getGetProductList(type,pageNum+"","0".equals(type)?"4":"10",Constant.companyId,Constant.projectId), new BaseObserver(baseView){
             @Override
             public void onSuccess(BaseModel o) {
                 baseView.onProductSuccess(type,o);
