@@ -70,12 +70,12 @@ public class CollectionActivity extends BaseActivity<CollectionPresenter> implem
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvGuessYou.setLayoutManager(layoutManager);
         collectionAdapter = new CollectionAdapter(this, R.layout.item_orde, new ArrayList<>());
-        // Removing a favourite only forwards the product id to the presenter; the list is not
-        // changed here.
+        // Removing a favourite goes back to page 1, so the presenter's reload of getPage replaces
+        // the list.
         collectionAdapter.setOnClickLis(new CollectionAdapter.OnClickLis() {
             @Override
             public void onClick(String ProductId) {
-
+                page = 1;
                 mPresenter.cancel(ProductId);
 
             }

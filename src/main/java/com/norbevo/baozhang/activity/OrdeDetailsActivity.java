@@ -136,8 +136,8 @@ public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> impl
     }
 
     /**
-     * Handler for tvImmediatePayment. Status 0 opens payment confirmation, 1 urges shipment and 2
-     * confirms receipt; every other status does nothing.
+     * Handler for tvImmediatePayment. Status 0 opens payment confirmation, 1 urges shipment, 2
+     * confirms receipt and 5 deletes; every other status does nothing.
      */
     private void immediatePayment() {
         switch (mOrdeDetailsModel.getOrderStatus()) {
@@ -159,7 +159,7 @@ public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> impl
 
                 break;
             case 5:
-
+                mPresenter.delete("" + mOrdeDetailsModel.getProductOrderId());
                 break;
         }
 

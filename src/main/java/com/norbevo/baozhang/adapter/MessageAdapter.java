@@ -18,6 +18,6 @@ public class MessageAdapter extends BaseAdapter<MessageListModel.ListBean> {
 
     @Override
     protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, MessageListModel.ListBean messageModel, int position) {
-        holder.setText(R.id.tv_transfer_money, messageModel.getTitle()).setText(R.id.tv_transfer_money, messageModel.getContent());
+        holder.setText(R.id.tv_title, messageModel.getTitle()).setText(R.id.tv_transfer_money, messageModel.getContent());
     }
 }
