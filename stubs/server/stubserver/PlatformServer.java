@@ -96,13 +96,33 @@ public class PlatformServer {
 
     final List<Area> areas = new ArrayList<>();
 
-    /** An HTML page that a handler returns in place of the JSON envelope (the pages the app's WebView opens). */
+    /** An HTML page (the pages the app's WebView opens) or a file that a handler returns in place of the JSON envelope. */
     static final class Page {
-        final String html;
+        final byte[] bytes;
+        final String type;
 
         Page(String html) {
-            this.html = html;
+            this(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         }
+
+        Page(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
+    /** A reply whose payload goes under "res" in place of "data" (the 中惠 pay API). */
+    static final class Res {
+        final Object res;
+
+        Res(Object res) {
+            this.res = res;
+        }
+    }
+
+    /** This server's own address, for the page links in its replies. */
+    String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     /** A reply with errcode 0 whose status flag the handler gives (forbidde says "not muted" with false). */
@@ -333,7 +353,7 @@ public class PlatformServer {
     JsonObject userModel(User user, String token) {
         JsonObject model = new JsonObject();
         model.addProperty("userId", user.userId);
-        model.addProperty("username", user.phone);
+        model.addProperty("username", user.nickname);   // the name the profile and chat show
         model.addProperty("account", user.phone);
         model.addProperty("telephone", user.phone);
         model.addProperty("nickname", user.nickname);
@@ -550,6 +570,8 @@ public class PlatformServer {
         final Map<String, String> query = new HashMap<>();
         JsonObject body = new JsonObject();
         String token;
+        HttpExchange exchange;
+        byte[] raw;           // the body as sent (multipart uploads)
 
         /** A body field (POST) or query parameter (GET), null when absent. */
         String param(String name) {
@@ -603,10 +625,13 @@ public class PlatformServer {
                     data = handler.handle(request);
                 }
                 if (data instanceof Page) {
-                    reply(exchange, 200, "text/html; charset=utf-8", ((Page) data).html.getBytes(StandardCharsets.UTF_8));
+                    reply(exchange, 200, ((Page) data).type, ((Page) data).bytes);
                     return;
                 }
-                envelope = envelope(0, "success", data instanceof Status ? null : gson.toJsonTree(data));
+                envelope = envelope(0, "success", data instanceof Res || data instanceof Status ? null : gson.toJsonTree(data));
+                if (data instanceof Res) {
+                    envelope.add("res", gson.toJsonTree(((Res) data).res));
+                }
                 if (data instanceof Status) {
                     envelope.addProperty("status", ((Status) data).status);
                 }
@@ -632,6 +657,7 @@ public class PlatformServer {
     private Request parse(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.token = exchange.getRequestHeaders().getFirst("token");
+        request.exchange = exchange;
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
@@ -641,7 +667,8 @@ public class PlatformServer {
                 }
             }
         }
-        String text = readAll(exchange.getRequestBody()).trim();
+        request.raw = readAll(exchange.getRequestBody());
+        String text = new String(request.raw, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             request.body = JsonParser.parseString(text).getAsJsonObject();
         }
@@ -661,12 +688,12 @@ public class PlatformServer {
         return URLDecoder.decode(text, "UTF-8");
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }
