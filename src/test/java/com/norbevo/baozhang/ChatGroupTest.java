@@ -2,8 +2,6 @@ package com.norbevo.baozhang;
 
 import static com.norbevo.baozhang.ChatTest.FRIEND;
 import static com.norbevo.baozhang.ChatTest.as;
-import static com.norbevo.baozhang.ChatTest.dialog;
-import static com.norbevo.baozhang.ChatTest.find;
 import static com.norbevo.baozhang.ChatTest.hold;
 import static com.norbevo.baozhang.ChatTest.next;
 import static com.norbevo.baozhang.ChatTest.open;
@@ -13,7 +11,6 @@ import static com.norbevo.baozhang.ChatTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -82,8 +79,7 @@ public class ChatGroupTest extends AppTestBase {
         EMGroup group = EMClient.getInstance().groupManager().getGroup("20001");
         click(notices, R.id.rl_group_switch);
         click(notices, R.id.rl_group_switch);
-        waitFor(group::isMsgBlocked);
-        assertTrue(on(notices, R.id.banned_switch_btn));
+        waitFor(() -> group.isMsgBlocked() && on(notices, R.id.banned_switch_btn));
         click(notices, R.id.rl_group_switch);
         click(notices, R.id.rl_banned);
         waitFor(() -> !group.isMsgBlocked() && !on(notices, R.id.banned_switch_btn));
@@ -91,7 +87,9 @@ public class ChatGroupTest extends AppTestBase {
         click(details, R.id.tv_group_set);
         GroupSetActivity settings = next(GroupSetActivity.class);
         click(settings, R.id.rl_receive_switch);
-        assertTrue(Constant.GroupReceive);
+        assertTrue(Constant.GroupReceive && !on(settings, R.id.group_receive_btn));
+        click(settings, R.id.rl_receive_switch);
+        assertFalse(Constant.GroupReceive);
         click(settings, R.id.rl_switch_block_groupmsg);
         waitFor(() -> on(settings, R.id.toview_switch_btn));
         click(settings, R.id.rl_banned);

@@ -39,9 +39,7 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Chat and friends (消息 and 通讯录 tabs) against the platform stand-in and the chat stand-in. */
 public class ChatTest extends AppTestBase {
@@ -196,7 +194,8 @@ public class ChatTest extends AppTestBase {
         click(main, R.id.tv_new_friends);
         NewFriendsMsgActivity requests = next(NewFriendsMsgActivity.class);
         ListView list = requests.findViewById(R.id.list);
-        tap(list.getAdapter().getView(row(list, "保账用户"), null, list), "同意");
+        int request = row(list, "保账用户");
+        tap(list.getAdapter().getView(request, null, list), "同意");
         row(list, "已同意");
         tab(main, R.id.rb_msg);
         row(tab(main, R.id.rb_contact), "保账用户");
