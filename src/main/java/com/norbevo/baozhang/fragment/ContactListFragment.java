@@ -57,6 +57,12 @@ public class ContactListFragment extends BaseFragment<ContactListPresenter> impl
         llRows.setVisibility(View.VISIBLE);
         listView.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(getActivity(), ChatActivity.class)
                 .putExtra("userId", ids.get(position)).putExtra("chatType", position < friendCount ? 1 : 2)));
+    }
+
+    /** 每次回到通讯录都重新加载，新加的好友随即出现 */
+    @Override
+    public void onResume() {
+        super.onResume();
         mPresenter.getFriendRelation();
     }
 
