@@ -9,6 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMContactManager;
+import com.hyphenate.chat.EMGroupManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -93,12 +96,41 @@ public class PlatformServer {
 
     final List<Area> areas = new ArrayList<>();
 
-    /** An HTML page that a handler returns in place of the JSON envelope (the pages the app's WebView opens). */
+    /** An HTML page (the pages the app's WebView opens) or a file that a handler returns in place of the JSON envelope. */
     static final class Page {
-        final String html;
+        final byte[] bytes;
+        final String type;
 
         Page(String html) {
-            this.html = html;
+            this(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        }
+
+        Page(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
+    /** A reply whose payload goes under "res" in place of "data" (the 中惠 pay API). */
+    static final class Res {
+        final Object res;
+
+        Res(Object res) {
+            this.res = res;
+        }
+    }
+
+    /** This server's own address, for the page links in its replies. */
+    String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** A reply with errcode 0 whose status flag the handler gives (forbidde says "not muted" with false). */
+    static final class Status {
+        final boolean status;
+
+        Status(boolean status) {
+            this.status = status;
         }
     }
 
@@ -206,7 +238,7 @@ public class PlatformServer {
     private Object getFriendRelation(Request r) {
         User me = r.currentUser();
         JsonArray list = new JsonArray();
-        for (String friendId : me.friends) {
+        for (String friendId : friendsOf(me)) {
             User friend = users.get(friendId);
             if (friend == null) {
                 continue;
@@ -305,7 +337,7 @@ public class PlatformServer {
         String latitude;
         double balance;       // the wallet's available balance
         String payPassword;   // MD5 hex of the 6-digit pay password, null until set
-        Set<String> friends = new LinkedHashSet<>();
+        Set<String> friends = new LinkedHashSet<>();   // seed only: the chat service keeps friendship
         Map<String, String> remarks = new HashMap<>();   // friend's userId -> the name this user gave them
     }
 
@@ -313,6 +345,7 @@ public class PlatformServer {
         String flockId;       // the chat group id
         String groupName = "";
         String groupAvatar = "";
+        String owner;         // the owner's userId
         Set<String> members = new LinkedHashSet<>();
     }
 
@@ -320,7 +353,7 @@ public class PlatformServer {
     JsonObject userModel(User user, String token) {
         JsonObject model = new JsonObject();
         model.addProperty("userId", user.userId);
-        model.addProperty("username", user.phone);
+        model.addProperty("username", user.nickname);   // the name the profile and chat show
         model.addProperty("account", user.phone);
         model.addProperty("telephone", user.phone);
         model.addProperty("nickname", user.nickname);
@@ -371,7 +404,16 @@ public class PlatformServer {
         return null;
     }
 
-    private String displayName(User viewer, User other) {
+    /** The user's friends' userIds: the chat service (its stand-in in this process) keeps who is whose contact. */
+    Set<String> friendsOf(User user) {
+        Set<String> friends = new LinkedHashSet<>();
+        for (String chatId : EMContactManager.contactsOf(CHAT_PREFIX + user.userId)) {
+            friends.add(stripChatPrefix(chatId));
+        }
+        return friends;
+    }
+
+    String displayName(User viewer, User other) {
         String remark = viewer.remarks.get(other.userId);
         return remark == null || remark.isEmpty() ? other.nickname : remark;
     }
@@ -426,14 +468,21 @@ public class PlatformServer {
             }
             users.put(user.userId, user);
         }
-        for (User user : users.values()) {              // friendship goes both ways
+        EMClient.resetService();                        // the chat service knows the seed's friends and groups
+        for (User user : users.values()) {
             for (String friendId : user.friends) {
-                users.get(friendId).friends.add(user.userId);
+                EMContactManager.befriend(CHAT_PREFIX + user.userId, CHAT_PREFIX + friendId);
             }
         }
         groups = new ArrayList<>();
         for (JsonElement element : seed.getAsJsonArray("groups")) {
-            groups.add(gson.fromJson(element, Group.class));
+            Group group = gson.fromJson(element, Group.class);
+            groups.add(group);
+            List<String> members = new ArrayList<>();
+            for (String id : group.members) {
+                members.add(CHAT_PREFIX + id);
+            }
+            EMGroupManager.seedGroup(group.flockId, group.owner == null ? null : CHAT_PREFIX + group.owner, members, null);
         }
         protocols = seed.getAsJsonObject("protocols");
         newestVersion = seed.getAsJsonObject("version");
@@ -528,6 +577,8 @@ public class PlatformServer {
         final Map<String, String> query = new HashMap<>();
         JsonObject body = new JsonObject();
         String token;
+        HttpExchange exchange;
+        byte[] raw;           // the body as sent (multipart uploads)
 
         /** A body field (POST) or query parameter (GET), null when absent. */
         String param(String name) {
@@ -581,10 +632,16 @@ public class PlatformServer {
                     data = handler.handle(request);
                 }
                 if (data instanceof Page) {
-                    reply(exchange, 200, "text/html; charset=utf-8", ((Page) data).html.getBytes(StandardCharsets.UTF_8));
+                    reply(exchange, 200, ((Page) data).type, ((Page) data).bytes);
                     return;
                 }
-                envelope = envelope(0, "success", gson.toJsonTree(data));
+                envelope = envelope(0, "success", data instanceof Res || data instanceof Status ? null : gson.toJsonTree(data));
+                if (data instanceof Res) {
+                    envelope.add("res", gson.toJsonTree(((Res) data).res));
+                }
+                if (data instanceof Status) {
+                    envelope.addProperty("status", ((Status) data).status);
+                }
             }
         } catch (ApiError e) {
             envelope = envelope(e.errcode, e.getMessage(), null);
@@ -607,6 +664,7 @@ public class PlatformServer {
     private Request parse(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.token = exchange.getRequestHeaders().getFirst("token");
+        request.exchange = exchange;
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {
@@ -616,7 +674,8 @@ public class PlatformServer {
                 }
             }
         }
-        String text = readAll(exchange.getRequestBody()).trim();
+        request.raw = readAll(exchange.getRequestBody());
+        String text = new String(request.raw, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             request.body = JsonParser.parseString(text).getAsJsonObject();
         }
@@ -636,12 +695,12 @@ public class PlatformServer {
         return URLDecoder.decode(text, "UTF-8");
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) != -1; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

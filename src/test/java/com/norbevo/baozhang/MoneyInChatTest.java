@@ -10,16 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 
-import com.hyphenate.chat.EMGroupManager;
+import com.hyphenate.chat.EMContactManager;
 import com.norbevo.baozhang.activity.*;
 import com.norbevo.baozhang.chatui.ui.activity.ChatActivity;
 import com.norbevo.baozhang.redpacket.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
-
-import java.util.Arrays;
-import java.util.Collections;
 
 /** Issue 12: red packets, transfers and 保账 sent from a chat (helpers in WalletTest). */
 public class MoneyInChatTest extends AppTestBase {
@@ -93,7 +90,6 @@ public class MoneyInChatTest extends AppTestBase {
     /** Job 71, 72: the four checks, 拼手气 and 普通; each member takes one share, then 红包已抢完. */
     @Test
     public void groupRedPackets() {
-        EMGroupManager.seedGroup("20001", "baozhang10001", Arrays.asList("baozhang10001", "baozhang10002"), Collections.emptyList());
         ChatActivity chat = chat("13800000000", "20001");
         click(chat, R.id.tv_red_packet);
         RPRedPacketActivity rp = next(RPRedPacketActivity.class);
@@ -135,7 +131,7 @@ public class MoneyInChatTest extends AppTestBase {
         RPTransferDetailsActivity details = next(RPTransferDetailsActivity.class);
         waitFor(() -> "50.00元".equals(text(details, R.id.tv_amount)));
         assertEquals("房租", text(details, R.id.tv_note));
-        assertEquals("950.00", text(wallet("13800000000"), R.id.tv_available_sum));
+        assertEquals("2950.00", text(wallet("13800000000"), R.id.tv_available_sum));
     }
 
     /** Opens the row's picker (once the lists are in) and picks the item at index. */
@@ -195,7 +191,7 @@ public class MoneyInChatTest extends AppTestBase {
         BaoZhangDetailsActivity details = next(BaoZhangDetailsActivity.class);
         waitFor(() -> "3期 150.00".equals(rowText(details, R.id.rv_guess_you, 2, R.id.tv_title)));
         assertEquals("1期 50.00", rowText(details, R.id.rv_guess_you, 0, R.id.tv_title));
-        assertEquals("700.00", text(wallet("13800000000"), R.id.tv_available_sum));
+        assertEquals("2700.00", text(wallet("13800000000"), R.id.tv_available_sum));
     }
 
     static void offersToSetPassword() {
@@ -207,7 +203,6 @@ public class MoneyInChatTest extends AppTestBase {
     /** Job 59's entry: without a pay password the transfer, 保账 and group red packet screens offer to set one. */
     @Test
     public void withoutPayPassword() {
-        EMGroupManager.seedGroup("20001", "baozhang10001", Arrays.asList("baozhang10001", "baozhang10002"), Collections.emptyList());
         ChatActivity chat = chat("13800000001", "保账用户");
         click(chat, R.id.tv_transfer);
         RPTransferActivity t = next(RPTransferActivity.class);
@@ -229,6 +224,7 @@ public class MoneyInChatTest extends AppTestBase {
     /** A partner without a wallet: each money button says so and opens nothing. */
     @Test
     public void partnerWithoutWallet() {
+        EMContactManager.befriend("baozhang10001", "baozhang10003");
         ChatActivity chat = chat("13800000000", "王芳");
         for (int button : new int[]{R.id.tv_red_packet, R.id.tv_transfer, R.id.tv_bao_zhang}) {
             ShadowToast.reset();

@@ -267,7 +267,7 @@ public class WalletTest extends AppTestBase {
     /** Job 49, 50: the page opens an open wallet; a closed one stays closed, or is opened on the page. */
     @Test
     public void walletPageLeadsToTheWallet() {
-        assertEquals("1000.00", text(wallet("13800000000"), R.id.tv_available_sum));
+        assertEquals("3000.00", text(wallet("13800000000"), R.id.tv_available_sum));
         WebViewActivity web = walletPage("13800000002");
         callPage(web, "createPay", "{}");   // 暂不开通
         waitFor(web::isFinishing);
@@ -298,7 +298,7 @@ public class WalletTest extends AppTestBase {
             WalletApi.setTopUpPaid(paid = true);
         }
         resume(wallet);
-        waitFor(() -> "1088.50".equals(text(wallet, R.id.tv_available_sum)));
+        waitFor(() -> "3088.50".equals(text(wallet, R.id.tv_available_sum)));
     }
 
     /** Job 52: checks, the amount after commission, the first code, 重新获取, a wrong and the right code. */
@@ -311,7 +311,7 @@ public class WalletTest extends AppTestBase {
         check(w, 0, null, R.id.tv_btn_withdrawal, "请输入提现金额");
         check(w, R.id.et_amount, "0", R.id.tv_btn_withdrawal, "请输入有效的提现金额");
         click(w, R.id.tv_all);
-        assertEquals("1000.00", text(w, R.id.et_amount));
+        assertEquals("3000.00", text(w, R.id.et_amount));
         type(w, R.id.et_amount, "200");
         click(w, R.id.tv_btn_withdrawal);
         inDialog("到账金额198.80元");
@@ -327,7 +327,7 @@ public class WalletTest extends AppTestBase {
         answerDialog(WalletApi.smsCodeFor("10001"), "确认");
         waitForToast("提现成功");
         resume(wallet);
-        waitFor(() -> "800.00".equals(text(wallet, R.id.tv_available_sum)));
+        waitFor(() -> "2800.00".equals(text(wallet, R.id.tv_available_sum)));
     }
 
     /** Job 53: without a card the withdrawal asks for one; on the page a wrong number fails, a right one binds. */
@@ -365,7 +365,7 @@ public class WalletTest extends AppTestBase {
             waitFor(() -> (step[0] == 0 ? "退回余额" : "提现成功").equals(rowText(records, R.id.rv_guess_you, step[0], R.id.tv_payments)));
         }
         resume(wallet);
-        waitFor(() -> "1030.00".equals(text(wallet, R.id.tv_available_sum)));
+        waitFor(() -> "3030.00".equals(text(wallet, R.id.tv_available_sum)));
     }
 
     /** Job 55: the card shown, deleted through its dialog, then added by number (checked by the server). */
