@@ -21,14 +21,14 @@ import org.robolectric.shadows.*;
 /** Issue 12: red packets, transfers and 保账 sent from a chat (helpers in WalletTest). */
 public class MoneyInChatTest extends AppTestBase {
 
-    /** The text of the view id in the newest message's row, as the chat draws it. */
+    /** The text of id in the newest message's row. */
     static String last(ChatActivity chat, int id) {
         ListView list = chat.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() > 0);
         return ((TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(id)).getText().toString();
     }
 
-    /** Taps the message (1 the newest, 2 the one before); for a red packet, then the popup's shown button. */
+    /** Taps the message (1 the newest); for a red packet, then the popup's button. */
     static void tap(ChatActivity chat, int fromEnd, int popupButton) {
         ListView list = chat.findViewById(R.id.list);
         int p = list.getAdapter().getCount() - fromEnd;
@@ -42,7 +42,7 @@ public class MoneyInChatTest extends AppTestBase {
         }
     }
 
-    /** Job 70, 72: the checks, the pay password, the page, the message with its whole greeting (S18); the receiver opens it. */
+    /** Job 70, 72: checks, password, page, the message with its whole greeting (S18); the receiver opens it. */
     @Test
     public void personalRedPacket() {
         ChatActivity chat = chat("13800000000", "李明");
@@ -63,7 +63,7 @@ public class MoneyInChatTest extends AppTestBase {
         assertEquals("62.50", text(wallet("13800000001"), R.id.tv_available_sum));
     }
 
-    /** Sends a group red packet: count packets of 拼手气 amount in all, or 普通 (normal) of amount each. */
+    /** Sends count packets: 拼手气 of amount in all, or 普通 of amount each. */
     static void groupPacket(ChatActivity chat, boolean normal, String count, String amount, String total) {
         click(chat, R.id.tv_red_packet);
         RPRedPacketActivity rp = next(RPRedPacketActivity.class);
@@ -108,7 +108,7 @@ public class MoneyInChatTest extends AppTestBase {
         assertEquals("红包已抢完", text(open(chat("13800000000", "20001"), 1, R.id.tv_red_luck, "已领取1/1个"), R.id.tv_amounta));
     }
 
-    /** Job 73, 74: the checks, the remark, the pay password, the page and the message; a tap shows its details. */
+    /** Job 73, 74: checks, remark, password, page, message; a tap shows its details. */
     @Test
     public void transfer() {
         ChatActivity chat = chat("13800000000", "李明");
@@ -134,7 +134,7 @@ public class MoneyInChatTest extends AppTestBase {
         assertEquals("2950.00", text(wallet("13800000000"), R.id.tv_available_sum));
     }
 
-    /** Opens the row's picker (once the lists are in) and picks the item at index. */
+    /** Picks the item at index in the row's picker, once the lists are in. */
     static void pick(Activity a, int row, int index) {
         NumberPicker[] picker = {null};
         waitFor(() -> {
@@ -147,7 +147,7 @@ public class MoneyInChatTest extends AppTestBase {
         answerDialog(null, "确定");
     }
 
-    /** A 保账 to the chat partner through the five checks: 借款保账, 90 days, periods picked by index; its installments screen. */
+    /** A 保账 through the five checks: 借款保账, 90 days, periods by index. */
     static RPHariZhangDetailsActivity startBaoZhang(ChatActivity chat, String amount, int periods) {
         click(chat, R.id.tv_bao_zhang);
         RPHariZhangActivity h = next(RPHariZhangActivity.class);
@@ -170,7 +170,7 @@ public class MoneyInChatTest extends AppTestBase {
         click(d, R.id.tv_login);
     }
 
-    /** Job 75: the installments with their checks, the list shown again (S16), the pay password and the message. */
+    /** Job 75: installments and their checks, the list shown again (S16), password, message. */
     @Test
     public void baoZhangWithPassword() {
         ChatActivity chat = chat("13800000000", "李明");
@@ -200,7 +200,7 @@ public class MoneyInChatTest extends AppTestBase {
         next(PayPwdSetupActivity.class);
     }
 
-    /** Job 59's entry: without a pay password the transfer, 保账 and group red packet screens offer to set one. */
+    /** Job 59's entry: without a pay password the transfer, 保账 and group red packet offer to set one. */
     @Test
     public void withoutPayPassword() {
         ChatActivity chat = chat("13800000001", "保账用户");

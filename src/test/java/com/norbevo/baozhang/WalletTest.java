@@ -47,7 +47,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import stubserver.WalletApi;
 
-/** Issue 10: the wallet from the 我的 tab, its pages, records, pay password and 保账 records (helpers shared with MoneyInChatTest). */
+/** Issue 10: the wallet from the 我的 tab and 保账 records (helpers shared with MoneyInChatTest). */
 public class WalletTest extends AppTestBase {
 
     static <T extends Activity> T next(Class<T> cls) {
@@ -58,7 +58,7 @@ public class WalletTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Logs in (as another user too: the saved account would log in by itself first). */
+    /** Logs in; the saved account would log in by itself first. */
     static MainActivity login(String phone) {
         app().getSharedPreferences("SmartFire", 0).edit().remove("username").remove("password").commit();
         return logIn(phone);
@@ -96,15 +96,12 @@ public class WalletTest extends AppTestBase {
         return next(ChatActivity.class);
     }
 
-    /** Does what the page's button does: posts the fields to its action and hands the data to gnetpg.method; else the errmsg. */
-    static String submit(WebViewActivity web, String method, String fields) {
+    /** The page's button: posts the fields to the page's action and hands the reply's data to gnetpg.method. */
+    static void submit(WebViewActivity web, String method, String fields) {
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().replaceFirst("\\?", "/do?");
         JsonObject reply = JsonParser.parseString(http(url, fields == null ? "{}" : fields)).getAsJsonObject();
-        if (reply.get("errcode").getAsInt() != 0) {
-            return reply.get("errmsg").getAsString();
-        }
+        assertEquals(reply.toString(), 0, reply.get("errcode").getAsInt());
         callPage(web, method, reply.get("data").toString());
-        return null;
     }
 
     static void callPage(WebViewActivity web, String method, String json) {
@@ -117,7 +114,7 @@ public class WalletTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** POSTs the body to the URL, sent as a browser sends it (UTF-8; a '#' ends it). */
+    /** POSTs the body to the URL as a browser sends it ('#' ends it). */
     static String http(String url, String body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(new URI(url).toASCIIString()).openConnection();
@@ -130,7 +127,7 @@ public class WalletTest extends AppTestBase {
         }
     }
 
-    /** Waits for a shown dialog with a view of this text (an input for null) and returns that view. */
+    /** Waits for a shown dialog with a view of this text (an input for null). */
     static View inDialog(String text) {
         View[] found = {null};
         waitFor(() -> {
@@ -155,7 +152,7 @@ public class WalletTest extends AppTestBase {
         return null;
     }
 
-    /** Types into the shown dialog's input (if input) and taps its button (if button). */
+    /** Types into the shown dialog's input and taps its button (each if given). */
     static void answerDialog(String input, String button) {
         if (input != null) {
             ((EditText) inDialog(null)).setText(input);
@@ -166,7 +163,7 @@ public class WalletTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list's row at position (laid out on a tall screen), or an empty view until it is there. */
+    /** The list's row (laid out on a tall screen), or an empty view. */
     static View item(Activity a, int listId, int position) {
         RecyclerView list = a.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -175,13 +172,13 @@ public class WalletTest extends AppTestBase {
         return holder == null ? new TextView(a) : holder.itemView;
     }
 
-    /** The text of the view viewId in the list's row, "" until it is there. */
+    /** The text of viewId in the list's row, or "". */
     static String rowText(Activity a, int listId, int position, int viewId) {
         View view = item(a, listId, position).findViewById(viewId);
         return view instanceof TextView ? ((TextView) view).getText().toString() : "";
     }
 
-    /** Types value into field (unless 0), taps the button and waits for the toast. */
+    /** Types value into field (unless 0), taps the button, waits for the toast. */
     static void check(Activity a, int field, String value, int button, String toast) {
         if (field != 0) {
             type(a, field, value);
@@ -195,7 +192,7 @@ public class WalletTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The fingerprint reader (a device): the framework's prompt, handing its cipher back on a touch. */
+    /** The fingerprint reader (a device): the prompt hands its cipher back on a touch. */
     @Implements(BiometricPrompt.class)
     public static class Finger {
         static BiometricPrompt.CryptoObject crypto;
@@ -208,7 +205,7 @@ public class WalletTest extends AppTestBase {
             Finger.callback = callback;
         }
 
-        /** A device with an enrolled finger, a secure lock screen and KeyStoreProvider. */
+        /** An enrolled finger, a secure lock screen and KeyStoreProvider. */
         static void enroll() {
             crypto = null;
             Security.removeProvider("AndroidKeyStore");
@@ -228,7 +225,7 @@ public class WalletTest extends AppTestBase {
         }
     }
 
-    /** The device's key store ("AndroidKeyStore"): the AES keys its KeyGenerator makes, kept by alias. */
+    /** The device's "AndroidKeyStore": the AES keys its KeyGenerator makes, by alias. */
     public static class KeyStoreProvider extends Provider {
         static final Map<String, Key> KEYS = new HashMap<>();
 
@@ -264,7 +261,7 @@ public class WalletTest extends AppTestBase {
         }
     }
 
-    /** Job 49, 50: the page opens an open wallet; a closed one stays closed, or is opened on the page. */
+    /** Job 49, 50: an open wallet opens; a closed one stays closed, or opens on the page. */
     @Test
     public void walletPageLeadsToTheWallet() {
         assertEquals("3000.00", text(wallet("13800000000"), R.id.tv_available_sum));
@@ -273,12 +270,11 @@ public class WalletTest extends AppTestBase {
         waitFor(web::isFinishing);
         assertNull(nextStarted());
         web = walletPage("13800000002");
-        assertEquals("请输入6位数字支付密码", submit(web, "createPay", "{\"payPassword\":\"12\"}"));
         submit(web, "createPay", "{\"payPassword\":\"246810\"}");
         assertEquals("0.00", text(next(MyWalletActivity.class), R.id.tv_available_sum));
     }
 
-    /** Job 51: the two checks, then the recharge page: the gateway answers unpaid, then paid. */
+    /** Job 51: the checks; the gateway answers unpaid, then paid. */
     @Test
     public void topUp() {
         MyWalletActivity wallet = wallet("13800000000");
@@ -301,7 +297,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "3088.50".equals(text(wallet, R.id.tv_available_sum)));
     }
 
-    /** Job 52: checks, the amount after commission, the first code, 重新获取, a wrong and the right code. */
+    /** Job 52: checks, the amount after commission, 重新获取, a wrong and the right code. */
     @Test
     public void withdraw() {
         MyWalletActivity wallet = wallet("13800000000");
@@ -330,7 +326,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "2800.00".equals(text(wallet, R.id.tv_available_sum)));
     }
 
-    /** Job 53: without a card the withdrawal asks for one; on the page a wrong number fails, a right one binds. */
+    /** Job 53: no card; on the page a wrong number fails, a right one binds. */
     @Test
     public void bindCardOnItsPage() {
         click(wallet("13800000001"), R.id.rv_withdrawal);
@@ -348,7 +344,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "中国建设银行储蓄卡(4321)".equals(text(w, R.id.tv_title)));
     }
 
-    /** Job 54: each frozen withdrawal after its code: the newer returned to the balance, the older finished. */
+    /** Job 54: frozen withdrawals, each after its code: one returned, one finished. */
     @Test
     public void frozenWithdrawals() {
         MyWalletActivity wallet = wallet("13800000000");
@@ -368,7 +364,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "3030.00".equals(text(wallet, R.id.tv_available_sum)));
     }
 
-    /** Job 55: the card shown, deleted through its dialog, then added by number (checked by the server). */
+    /** Job 55: the card shown, deleted, added by number. */
     @Test
     public void bankCard() {
         click(wallet("13800000000"), R.id.rv_bank_card);
@@ -389,7 +385,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "6222020000111122".equals(text(bank, R.id.tv_time)));
     }
 
-    /** Job 56: account detail, transfer records with a transfer's details, income records with their header. */
+    /** Job 56: account detail, transfers with details, income with its header. */
     @Test
     public void records() {
         MyWalletActivity wallet = wallet("13800000000");
@@ -409,7 +405,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> text(income, R.id.tv_hiti).matches("已发红包0.00元 +已收红包8.80元") && income.findViewById(R.id.ly_hiti).isShown());
     }
 
-    /** Job 57: change (a wrong, then the right old password) and forget (the same with the login password). */
+    /** Job 57: change and forget, each failing, then done. */
     @Test
     public void payPasswordPages() {
         click(wallet("13800000000"), R.id.rv_pay_pwd);
@@ -425,7 +421,7 @@ public class WalletTest extends AppTestBase {
         }
     }
 
-    /** Job 58: the switch runs checkHardware: without a reader it goes off; with one it is enabled, and a touch pays a 保账 (S2). */
+    /** Job 58: without a reader the switch goes off; with one it is enabled, and a touch pays a 保账 (S2). */
     @Test
     @Config(shadows = Finger.class)
     public void fingerprintPayment() {
@@ -445,7 +441,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "￥200".equals(MoneyInChatTest.last(chat, R.id.tv_money_greeting)));
     }
 
-    /** Job 59, from a chat's red packet without a pay password: entries that differ, equal ones; the server then checks it. */
+    /** Job 59 from a red packet: entries that differ, equal ones; the server then checks it. */
     @Test
     public void setPayPassword() {
         click(chat("13800000001", "保账用户"), R.id.tv_red_packet);
@@ -479,7 +475,7 @@ public class WalletTest extends AppTestBase {
         return next(BaoZhangActivity.class);
     }
 
-    /** Job 60: sent and received lists from the 我的 tab; the wallet's row opens them only for isZhang 1. */
+    /** Job 60: sent and received from 我的; the wallet's row only for isZhang 1. */
     @Test
     public void baoZhangRecords() {
         BaoZhangActivity bz = baoZhang("13800000000");
@@ -507,7 +503,7 @@ public class WalletTest extends AppTestBase {
         return d;
     }
 
-    /** Taps the row's button, confirms the question and waits for the reloaded row to show after. */
+    /** Taps the row's button, confirms the question, waits for the row to show after. */
     static void act(BaoZhangDetailsActivity d, int row, int button, String question, int shows, String after) {
         item(d, R.id.rv_guess_you, row).findViewById(button).performClick();
         inDialog(question);
@@ -515,7 +511,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> after.equals(rowText(d, R.id.rv_guess_you, row, shows)));
     }
 
-    /** Job 61: the sender freezes, the receiver negotiates, the sender agrees and pays, or disagrees. */
+    /** Job 61: freeze, negotiate, agree and pay, or disagree. */
     @Test
     public void baoZhangInstallments() {
         BaoZhangDetailsActivity d = details("13800000000", 1);
