@@ -407,6 +407,7 @@ public final class WalletApi extends PlatformServer.Area {
             double share = p.shares.remove(0);
             p.taken.put(user.userId, new String[]{money(share), now()});
             pay(user, share, "9");
+            groupFlow(p.groupId, user.userId, share);
         }
         User from = user(p.fromUserId);
         JsonObject m = obj("fromNickname", from.nickname);
@@ -437,7 +438,16 @@ public final class WalletApi extends PlatformServer.Area {
         return m;
     }
 
-    private boolean inGroup(String groupId, User user) {
+    /** Money moved in a group counts in its flow, which the owner's commands (ChatApi) report. */
+    private void groupFlow(String groupId, String userId, double amount) {
+        for (PlatformServer.Area area : server.areas) {
+            if (groupId != null && area instanceof ChatApi) {
+                ((ChatApi) area).addFlow(groupId, userId, amount);
+            }
+        }
+    }
+
+        private boolean inGroup(String groupId, User user) {
         for (PlatformServer.Group group : server.groups) {
             if (group.flockId.equals(groupId) && group.members.contains(user.userId)) {
                 return true;
@@ -483,6 +493,7 @@ public final class WalletApi extends PlatformServer.Area {
         }
         redPacks.put(p.grantId, p);
         pay(user, -total, "15");
+        groupFlow(p.groupId, user.userId, total);
         JsonObject data = obj("grantId", p.grantId);
         data.addProperty("remarks", p.remarks);
         return bridge(0, "发送成功", data);
