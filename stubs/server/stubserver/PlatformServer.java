@@ -482,7 +482,7 @@ public class PlatformServer {
             for (String id : group.members) {
                 members.add(CHAT_PREFIX + id);
             }
-            EMGroupManager.seedGroup(group.flockId, group.owner == null ? null : CHAT_PREFIX + group.owner, members, null);
+            EMGroupManager.seedGroup(group.flockId, group.groupName, group.owner == null ? null : CHAT_PREFIX + group.owner, members, null);
         }
         protocols = seed.getAsJsonObject("protocols");
         newestVersion = seed.getAsJsonObject("version");

@@ -1,5 +1,5 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMGroup): an in-memory group with an id,
-// an owner, members, admins, the users who block its messages and muted members.
+// a name, an owner, members, admins, the users who block its messages and muted members.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -13,14 +13,16 @@ public class EMGroup {
 
     private final String groupId;
     private final String owner;
+    private final String groupName;
     private final List<String> members = new ArrayList<>();
     private final List<String> admins = new ArrayList<>();
     /** member -> time (ms) until which the member is muted. */
     private final Map<String, Long> muted = new HashMap<>();
     private final Set<String> blockedBy = new HashSet<>();
 
-    EMGroup(String groupId, String owner, List<String> members, List<String> admins) {
+    EMGroup(String groupId, String groupName, String owner, List<String> members, List<String> admins) {
         this.groupId = groupId;
+        this.groupName = groupName;
         this.owner = owner;
         if (members != null) {
             this.members.addAll(members);
@@ -32,6 +34,10 @@ public class EMGroup {
 
     public String getGroupId() {
         return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
     }
 
     /** The owner's user id (null when the group was seeded without one). */

@@ -15,14 +15,9 @@ public class EMGroupManager {
     EMGroupManager() {
     }
 
-    /** Puts a group with the given members and admins into the in-memory store (replacing any). */
-    public static EMGroup seedGroup(String groupId, List<String> members, List<String> admins) {
-        return seedGroup(groupId, null, members, admins);
-    }
-
-    /** The same with the owner's user id. */
-    public static EMGroup seedGroup(String groupId, String owner, List<String> members, List<String> admins) {
-        EMGroup group = new EMGroup(groupId, owner, members, admins);
+    /** Puts a group with its name, owner's user id, members and admins into the in-memory store (replacing any). */
+    public static EMGroup seedGroup(String groupId, String groupName, String owner, List<String> members, List<String> admins) {
+        EMGroup group = new EMGroup(groupId, groupName, owner, members, admins);
         EMGroupManager manager = EMClient.getInstance().groupManager();
         synchronized (manager.groups) {
             manager.groups.put(groupId, group);

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ChatGroupTest extends AppTestBase {
 
     static ChatActivity group(MainActivity main) {
-        return open(tab(main, R.id.rb_contact), "20001", ChatActivity.class);
+        return open(tab(main, R.id.rb_contact), "保账交流群", ChatActivity.class);
     }
 
     static boolean on(Activity activity, int id) {

@@ -165,7 +165,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void strangerIsAddedByQrCodeAcceptsAndAddsFromSearch() throws Exception {
         MainActivity main = logIn(DEMO_PHONE);
-        ChatActivity group = open(tab(main, R.id.rb_contact), "20001", ChatActivity.class);
+        ChatActivity group = open(tab(main, R.id.rb_contact), "保账交流群", ChatActivity.class);
         click(group, R.id.tv_details);
         UesrActivity stranger = open(next(GroupDetailsActivity.class).findViewById(R.id.list), "王芳", UesrActivity.class);
         waitFor(() -> stranger.findViewById(R.id.tv_add_friend).getVisibility() == View.VISIBLE);

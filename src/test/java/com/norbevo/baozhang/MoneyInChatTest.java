@@ -90,7 +90,7 @@ public class MoneyInChatTest extends AppTestBase {
     /** Job 71, 72: the four checks, 拼手气 and 普通; each member takes one share, then 红包已抢完. */
     @Test
     public void groupRedPackets() {
-        ChatActivity chat = chat("13800000000", "20001");
+        ChatActivity chat = chat("13800000000", "保账交流群");
         click(chat, R.id.tv_red_packet);
         RPRedPacketActivity rp = next(RPRedPacketActivity.class);
         String[][] checks = {{"", "", "请输入红包个数"}, {"0", "", "请输入有效的红包个数"}, {"2", "", "请输入红包金额"}, {"2", "0", "请输入有效的红包金额"}};
@@ -101,11 +101,11 @@ public class MoneyInChatTest extends AppTestBase {
         groupPacket(chat, false, "2", "10", "￥10.00");
         groupPacket(chat, true, "1", "3", "￥3.00");
         open(chat, 2, R.id.tv_open_red, "已领取1/2个,共");
-        chat = chat("13800000001", "20001");
+        chat = chat("13800000001", "保账交流群");
         assertEquals("￥3.00", text(open(chat, 1, R.id.tv_open_red, "已领取1/1个,共3.00/3.00元"), R.id.tv_amounta));
         assertEquals("已领取", last(chat, R.id.tv_packet_hint));
         open(chat, 2, R.id.tv_open_red, "已领取2/2个,共10.00/10.00元");
-        assertEquals("红包已抢完", text(open(chat("13800000000", "20001"), 1, R.id.tv_red_luck, "已领取1/1个"), R.id.tv_amounta));
+        assertEquals("红包已抢完", text(open(chat("13800000000", "保账交流群"), 1, R.id.tv_red_luck, "已领取1/1个"), R.id.tv_amounta));
     }
 
     /** Job 73, 74: checks, remark, password, page, message; a tap shows its details. */
@@ -212,7 +212,7 @@ public class MoneyInChatTest extends AppTestBase {
         offersToSetPassword();
         amounts(startBaoZhang(chat, "30", 0), "30");
         offersToSetPassword();
-        click(chat("13800000001", "20001"), R.id.tv_red_packet);
+        click(chat("13800000001", "保账交流群"), R.id.tv_red_packet);
         RPRedPacketActivity rp = next(RPRedPacketActivity.class);
         type(rp, R.id.et_money_count, "1");
         type(rp, R.id.et_money_amount, "1");

@@ -152,7 +152,7 @@ public class MyTabTest extends AppTestBase {
         OrdeDetailsActivity details = orderDetails(closed, 0);
         assertEquals("删除订单", text(details, R.id.tv_immediate_payment));
         click(details, R.id.tv_immediate_payment);
-        waitForToast("订单不存在");
+        waitFor(details::isFinishing);
         assertNull(ShopApi.order(1002));
     }
 

@@ -248,7 +248,11 @@ public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> impl
     @Override
     public void onSuccess() {
         // Each successful action refetches with the same orderId, so the buttons follow the new
-        // status.
+        // status; a deleted order (status 5) is gone, so its details close.
+        if (mOrdeDetailsModel.getOrderStatus() == 5) {
+            finish();
+            return;
+        }
         mPresenter.getDetail(orderId);
     }
 }

@@ -85,7 +85,11 @@ public class ChatFragment extends BaseFragment<GroupSetPresenter> implements Gro
     /** 用户或群的昵称，没有时用聊天 id */
     public static String nameOf(String chatId) {
         EaseUser user = MyUserProvider.getInstance().getUser(Constant.userModel.getUserId(), chatId);
-        return user == null || TextUtils.isEmpty(user.getNickname()) ? chatId : user.getNickname();
+        EMGroup group = EMClient.getInstance().groupManager().getGroup(chatId);
+        if (user == null || TextUtils.isEmpty(user.getNickname())) {
+            return group == null || TextUtils.isEmpty(group.getGroupName()) ? chatId : group.getGroupName();
+        }
+        return user.getNickname();
     }
 
     @Override
