@@ -1,5 +1,5 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.EMContactListener): friend requests sent to the
-// current user and the answers to the requests that user sent.
+// current user and the acceptances of the requests that user sent.
 package com.hyphenate;
 
 public interface EMContactListener {
@@ -7,6 +7,4 @@ public interface EMContactListener {
     void onContactInvited(String username, String reason);
 
     void onFriendRequestAccepted(String username);
-
-    void onFriendRequestDeclined(String username);
 }

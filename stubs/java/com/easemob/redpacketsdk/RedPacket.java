@@ -28,7 +28,7 @@ public class RedPacket {
     private String payPassword;
 
     /** Default: the current user is the one the token was last granted to. */
-    private RPInitRedPacketCallback initRedPacketCallback = new RPInitRedPacketCallback() {
+    private final RPInitRedPacketCallback initRedPacketCallback = new RPInitRedPacketCallback() {
         @Override
         public RedPacketInfo initCurrentUserSync() {
             RedPacketInfo info = new RedPacketInfo();
@@ -72,10 +72,6 @@ public class RedPacket {
 
     public RPInitRedPacketCallback getRPInitRedPacketCallback() {
         return initRedPacketCallback;
-    }
-
-    public void setRPInitRedPacketCallback(RPInitRedPacketCallback callback) {
-        initRedPacketCallback = callback;
     }
 
     /** Null until the app sets one. */

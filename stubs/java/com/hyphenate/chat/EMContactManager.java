@@ -1,8 +1,8 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMContactManager): each user's contact
-// list is kept in memory. A friend request (addContact) and its answer (acceptInvitation /
-// declineInvitation) wait for the user they go to, and reach the contact listener at that user's
-// next login; an accepted request makes the two users contacts. The platform's back end in the same
-// process (stubs/server) reads and seeds the contacts with contactsOf / befriend.
+// list is kept in memory. A friend request (addContact) and its acceptance (acceptInvitation) wait
+// for the user they go to, and reach the contact listener at that user's next login; an accepted
+// request makes the two users contacts. The platform's back end in the same process (stubs/server)
+// reads and seeds the contacts with contactsOf / befriend.
 package com.hyphenate.chat;
 
 import android.text.TextUtils;
@@ -86,11 +86,6 @@ public class EMContactManager {
         }
     }
 
-    /** Declines username's request; username is told. */
-    public void declineInvitation(String username) {
-        queue(username, "declined", loggedInUser(), null);
-    }
-
     /** Reports to the listener what waits for the current user (called at login). */
     void reportPending() {
         EMContactListener l = listener;
@@ -103,10 +98,8 @@ public class EMContactManager {
         for (String[] n : notices) {
             if ("invited".equals(n[0])) {
                 l.onContactInvited(n[1], n[2]);
-            } else if ("accepted".equals(n[0])) {
-                l.onFriendRequestAccepted(n[1]);
             } else {
-                l.onFriendRequestDeclined(n[1]);
+                l.onFriendRequestAccepted(n[1]);
             }
         }
     }

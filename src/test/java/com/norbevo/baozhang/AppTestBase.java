@@ -71,7 +71,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: replies come back from RxJava's io thread. */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

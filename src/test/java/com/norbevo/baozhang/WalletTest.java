@@ -331,6 +331,7 @@ public class WalletTest extends AppTestBase {
     public void bindCardOnItsPage() {
         click(wallet("13800000001"), R.id.rv_withdrawal);
         WithdrawalActivity w = next(WithdrawalActivity.class);
+        waitForToast("未绑定银行卡");
         check(w, R.id.et_amount, "10", R.id.tv_btn_withdrawal, "请先绑定银行卡");
         click(w, R.id.rv_my_wallet);
         WebViewActivity page = next(WebViewActivity.class);

@@ -11,12 +11,6 @@ import org.devio.takephoto.model.TResult;
 
 public interface TakePhoto {
 
-    /** Takes a photo with the camera into outPutUri. */
-    void onPickFromCapture(Uri outPutUri);
-
-    /** Picks one image from the gallery. */
-    void onPickFromGallery();
-
     /** Takes a photo with the camera into outPutUri, then crops it there. */
     void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options);
 

@@ -54,16 +54,6 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     @Override
-    public void onPickFromCapture(Uri outPutUri) {
-        startCapture(outPutUri, null);
-    }
-
-    @Override
-    public void onPickFromGallery() {
-        startGallery(null, null);
-    }
-
-    @Override
     public void onPickFromCaptureWithCrop(Uri outPutUri, CropOptions options) {
         startCapture(outPutUri, options);
     }

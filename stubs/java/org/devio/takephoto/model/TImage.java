@@ -16,10 +16,6 @@ public class TImage {
         return new TImage(originalPath);
     }
 
-    public String getOriginalPath() {
-        return originalPath;
-    }
-
     public String getCompressPath() {
         return originalPath;
     }

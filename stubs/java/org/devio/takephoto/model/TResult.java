@@ -2,7 +2,6 @@
 package org.devio.takephoto.model;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class TResult {
 
@@ -23,10 +22,6 @@ public class TResult {
     /** The first image, or null when there is none. */
     public TImage getImage() {
         return images.isEmpty() ? null : images.get(0);
-    }
-
-    public List<TImage> getImages() {
-        return images;
     }
 
     @Override

@@ -45,11 +45,6 @@ public class DemoHelper {
                 save(username, null, InviteMessageStatus.BEAGREED);
             }
 
-            @Override
-            public void onFriendRequestDeclined(String username) {
-                save(username, null, InviteMessageStatus.BEREFUSED);
-            }
-
             private InviteMessgeDao save(String username, String reason, InviteMessageStatus status) {
                 InviteMessage msg = new InviteMessage();
                 msg.setFrom(username);

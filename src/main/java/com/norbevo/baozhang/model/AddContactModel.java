@@ -14,10 +14,6 @@ public class AddContactModel {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * One user found. friendStatus is "0" when the user is not yet a friend.
      */
@@ -33,40 +29,20 @@ public class AddContactModel {
             return hxId;
         }
 
-        public void setHxId(String hxId) {
-            this.hxId = hxId;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getFriendStatus() {
             return friendStatus;
-        }
-
-        public void setFriendStatus(String friendStatus) {
-            this.friendStatus = friendStatus;
         }
     }
 }

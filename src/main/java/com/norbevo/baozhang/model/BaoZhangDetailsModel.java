@@ -17,32 +17,16 @@ public class BaoZhangDetailsModel {
         return amounts;
     }
 
-    public void setAmounts(String amounts) {
-        this.amounts = amounts;
-    }
-
     public String getBalance() {
         return balance;
-    }
-
-    public void setBalance(String balance) {
-        this.balance = balance;
     }
 
     public int getTimeLimit() {
         return timeLimit;
     }
 
-    public void setTimeLimit(int timeLimit) {
-        this.timeLimit = timeLimit;
-    }
-
     public List<DetailsListBean> getDetailsList() {
         return detailsList;
-    }
-
-    public void setDetailsList(List<DetailsListBean> detailsList) {
-        this.detailsList = detailsList;
     }
 
     /**
@@ -63,56 +47,28 @@ public class BaoZhangDetailsModel {
             return detailsId;
         }
 
-        public void setDetailsId(int detailsId) {
-            this.detailsId = detailsId;
-        }
-
         public int getDetailsPeriodsNum() {
             return detailsPeriodsNum;
-        }
-
-        public void setDetailsPeriodsNum(int detailsPeriodsNum) {
-            this.detailsPeriodsNum = detailsPeriodsNum;
         }
 
         public String getDetailsMoney() {
             return detailsMoney;
         }
 
-        public void setDetailsMoney(String detailsMoney) {
-            this.detailsMoney = detailsMoney;
-        }
-
         public String getExpirationTime() {
             return expirationTime;
-        }
-
-        public void setExpirationTime(String expirationTime) {
-            this.expirationTime = expirationTime;
         }
 
         public int getPayStatus() {
             return payStatus;
         }
 
-        public void setPayStatus(int payStatus) {
-            this.payStatus = payStatus;
-        }
-
         public int getFreezeStatus() {
             return freezeStatus;
         }
 
-        public void setFreezeStatus(int freezeStatus) {
-            this.freezeStatus = freezeStatus;
-        }
-
         public int getNegotiateStatus() {
             return negotiateStatus;
-        }
-
-        public void setNegotiateStatus(int negotiateStatus) {
-            this.negotiateStatus = negotiateStatus;
         }
     }
 }

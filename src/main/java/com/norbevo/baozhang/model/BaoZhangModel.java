@@ -13,10 +13,6 @@ public class BaoZhangModel {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * One guarantee row. guaAmounts is kept as the server's text.
      */
@@ -33,48 +29,24 @@ public class BaoZhangModel {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTypeName() {
             return typeName;
-        }
-
-        public void setTypeName(String typeName) {
-            this.typeName = typeName;
         }
 
         public int getGuaPeriods() {
             return guaPeriods;
         }
 
-        public void setGuaPeriods(int guaPeriods) {
-            this.guaPeriods = guaPeriods;
-        }
-
         public int getTimeLimit() {
             return timeLimit;
-        }
-
-        public void setTimeLimit(int timeLimit) {
-            this.timeLimit = timeLimit;
         }
 
         public String getGuaAmounts() {
             return guaAmounts;
         }
 
-        public void setGuaAmounts(String guaAmounts) {
-            this.guaAmounts = guaAmounts;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

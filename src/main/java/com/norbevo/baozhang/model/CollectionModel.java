@@ -13,10 +13,6 @@ public class CollectionModel {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * One collected product. productPrice is kept as the server's text.
      */
@@ -31,32 +27,16 @@ public class CollectionModel {
             return productId;
         }
 
-        public void setProductId(int productId) {
-            this.productId = productId;
-        }
-
         public String getProductName() {
             return productName;
-        }
-
-        public void setProductName(String productName) {
-            this.productName = productName;
         }
 
         public String getProductPrice() {
             return productPrice;
         }
 
-        public void setProductPrice(String productPrice) {
-            this.productPrice = productPrice;
-        }
-
         public String getProductThumbnail() {
             return productThumbnail;
-        }
-
-        public void setProductThumbnail(String productThumbnail) {
-            this.productThumbnail = productThumbnail;
         }
     }
 }

@@ -20,40 +20,20 @@ public class ConfirmOrdeModel implements Serializable {
         return address;
     }
 
-    public void setAddress(AddressModel address) {
-        this.address = address;
-    }
-
     public List<DataListBean> getDataList() {
         return dataList;
-    }
-
-    public void setDataList(List<DataListBean> dataList) {
-        this.dataList = dataList;
     }
 
     public String getProductTotalPrice() {
         return productTotalPrice;
     }
 
-    public void setProductTotalPrice(String productTotalPrice) {
-        this.productTotalPrice = productTotalPrice;
-    }
-
     public String getPostage() {
         return postage;
     }
 
-    public void setPostage(String postage) {
-        this.postage = postage;
-    }
-
     public String getTotalPrice() {
         return totalPrice;
-    }
-
-    public void setTotalPrice(String totalPrice) {
-        this.totalPrice = totalPrice;
     }
 
     /**
@@ -68,16 +48,8 @@ public class ConfirmOrdeModel implements Serializable {
             return product;
         }
 
-        public void setProduct(ProductBean product) {
-            this.product = product;
-        }
-
         public ProductTpExtendBean getProductTpExtend() {
             return productTpExtend;
-        }
-
-        public void setProductTpExtend(ProductTpExtendBean productTpExtend) {
-            this.productTpExtend = productTpExtend;
         }
     }
 
@@ -96,40 +68,20 @@ public class ConfirmOrdeModel implements Serializable {
             return productName;
         }
 
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
-
         public String getProductThumbnail() {
             return productThumbnail;
-        }
-
-        public void setProductThumbnail(String productThumbnail) {
-            this.productThumbnail = productThumbnail;
         }
 
         public String getProductPrice() {
             return productPrice;
         }
 
-        public void setProductPrice(String productPrice) {
-            this.productPrice = productPrice;
-        }
-
         public int getBuyNum() {
             return buyNum;
         }
 
-        public void setBuyNum(int buyNum) {
-            this.buyNum = buyNum;
-        }
-
         public String getBuyingNumSmall() {
             return buyingNumSmall;
-        }
-
-        public void setBuyingNumSmall(String buyingNumSmall) {
-            this.buyingNumSmall = buyingNumSmall;
         }
     }
 
@@ -142,10 +94,6 @@ public class ConfirmOrdeModel implements Serializable {
 
         public int getProductTpExtendId() {
             return productTpExtendId;
-        }
-
-        public void setProductTpExtendId(int productTpExtendId) {
-            this.productTpExtendId = productTpExtendId;
         }
     }
 }

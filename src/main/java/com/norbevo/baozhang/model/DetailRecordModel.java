@@ -17,24 +17,12 @@ public class DetailRecordModel {
         return send;
     }
 
-    public void setSend(String send) {
-        this.send = send;
-    }
-
     public String getIncome() {
         return income;
     }
 
-    public void setIncome(String income) {
-        this.income = income;
-    }
-
     public List<DetailRecord> getList() {
         return list;
-    }
-
-    public void setList(List<DetailRecord> list) {
-        this.list = list;
     }
 
     /**
@@ -53,40 +41,20 @@ public class DetailRecordModel {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public String getAmounts() {
             return amounts;
         }
 
-        public void setAmounts(String amounts) {
-            this.amounts = amounts;
-        }
-
         public String getIncome() {
             return income;
         }
 
-        public void setIncome(String income) {
-            this.income = income;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 

@@ -13,10 +13,6 @@ public class MessageListModel {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * One system message in the list.
      */
@@ -30,24 +26,12 @@ public class MessageListModel {
             return messageId;
         }
 
-        public void setMessageId(int messageId) {
-            this.messageId = messageId;
-        }
-
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

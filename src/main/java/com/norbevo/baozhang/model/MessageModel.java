@@ -16,39 +16,19 @@ public class MessageModel {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public String getUnreadQuantity() {
         return unreadQuantity;
     }
 
-    public void setUnreadQuantity(String unreadQuantity) {
-        this.unreadQuantity = unreadQuantity;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

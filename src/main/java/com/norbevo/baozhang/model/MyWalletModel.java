@@ -10,8 +10,4 @@ public class MyWalletModel {
     public String getAvailableAccount() {
         return availableAccount;
     }
-
-    public void setAvailableAccount(String availableAccount) {
-        this.availableAccount = availableAccount;
-    }
 }

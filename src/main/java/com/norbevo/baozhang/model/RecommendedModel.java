@@ -13,10 +13,6 @@ public class RecommendedModel {
         return list;
     }
 
-    public void setList(List<Recommended> list) {
-        this.list = list;
-    }
-
     /**
      * One product in a grid. productId and productPrice are text, as the screens pass them on
      * unchanged.
@@ -33,40 +29,20 @@ public class RecommendedModel {
             return productId;
         }
 
-        public void setProductId(String productId) {
-            this.productId = productId;
-        }
-
         public String getProductName() {
             return productName;
-        }
-
-        public void setProductName(String productName) {
-            this.productName = productName;
         }
 
         public String getProductPrice() {
             return productPrice;
         }
 
-        public void setProductPrice(String productPrice) {
-            this.productPrice = productPrice;
-        }
-
         public String getProductImg() {
             return productImg;
         }
 
-        public void setProductImg(String productImg) {
-            this.productImg = productImg;
-        }
-
         public String getProductThumbnail() {
             return productThumbnail;
-        }
-
-        public void setProductThumbnail(String productThumbnail) {
-            this.productThumbnail = productThumbnail;
         }
     }
 }

@@ -23,72 +23,36 @@ public class RedReceiveModel {
         return fromNickname;
     }
 
-    public void setFromNickname(String fromNickname) {
-        this.fromNickname = fromNickname;
-    }
-
     public String getFromAvatar() {
         return fromAvatar;
-    }
-
-    public void setFromAvatar(String fromAvatar) {
-        this.fromAvatar = fromAvatar;
     }
 
     public String getRemarks() {
         return remarks;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 
     public String getRob() {
         return rob;
     }
 
-    public void setRob(String rob) {
-        this.rob = rob;
-    }
-
     public String getTotalMoney() {
         return totalMoney;
-    }
-
-    public void setTotalMoney(String totalMoney) {
-        this.totalMoney = totalMoney;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public boolean isShow() {
         return show;
     }
 
-    public void setShow(boolean show) {
-        this.show = show;
-    }
-
     public List<GetListBean> getGetList() {
         return getList;
-    }
-
-    public void setGetList(List<GetListBean> getList) {
-        this.getList = getList;
     }
 
     /**
@@ -107,48 +71,24 @@ public class RedReceiveModel {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
         public String getToNickname() {
             return toNickname;
-        }
-
-        public void setToNickname(String toNickname) {
-            this.toNickname = toNickname;
         }
 
         public String getToAvatar() {
             return toAvatar;
         }
 
-        public void setToAvatar(String toAvatar) {
-            this.toAvatar = toAvatar;
-        }
-
         public String getMoney() {
             return money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
         }
 
         public String getUpdateTime() {
             return updateTime;
         }
 
-        public void setUpdateTime(String updateTime) {
-            this.updateTime = updateTime;
-        }
-
         public int getIsOptimum() {
             return isOptimum;
-        }
-
-        public void setIsOptimum(int isOptimum) {
-            this.isOptimum = isOptimum;
         }
     }
 }

@@ -13,10 +13,6 @@ public class RegCaptchaModel {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * One nearby user. distanceShow is the distance in metres as text.
      */
@@ -31,32 +27,16 @@ public class RegCaptchaModel {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getDistanceShow() {
             return distanceShow;
-        }
-
-        public void setDistanceShow(String distanceShow) {
-            this.distanceShow = distanceShow;
         }
     }
 }

@@ -13,23 +13,11 @@ public class SmsModel {
         return sendId;
     }
 
-    public void setSendId(String sendId) {
-        this.sendId = sendId;
-    }
-
     public String getSendDate() {
         return sendDate;
     }
 
-    public void setSendDate(String sendDate) {
-        this.sendDate = sendDate;
-    }
-
     public int getUserDetailsId() {
         return userDetailsId;
-    }
-
-    public void setUserDetailsId(int userDetailsId) {
-        this.userDetailsId = userDetailsId;
     }
 }

@@ -13,10 +13,6 @@ public class StateOrdeModel {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * One order. orderStatus has the codes of OrdeDetailsModel; payPrice is kept as the server's
      * text.
@@ -33,40 +29,20 @@ public class StateOrdeModel {
             return productOrderId;
         }
 
-        public void setProductOrderId(int productOrderId) {
-            this.productOrderId = productOrderId;
-        }
-
         public String getProductOrderNo() {
             return productOrderNo;
-        }
-
-        public void setProductOrderNo(String productOrderNo) {
-            this.productOrderNo = productOrderNo;
         }
 
         public int getOrderStatus() {
             return orderStatus;
         }
 
-        public void setOrderStatus(int orderStatus) {
-            this.orderStatus = orderStatus;
-        }
-
         public String getPayPrice() {
             return payPrice;
         }
 
-        public void setPayPrice(String payPrice) {
-            this.payPrice = payPrice;
-        }
-
         public List<OrderProductListBean> getOrderProductList() {
             return orderProductList;
-        }
-
-        public void setOrderProductList(List<OrderProductListBean> orderProductList) {
-            this.orderProductList = orderProductList;
         }
     }
 
@@ -84,32 +60,16 @@ public class StateOrdeModel {
             return productName;
         }
 
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
-
         public String getProductThumbnail() {
             return productThumbnail;
-        }
-
-        public void setProductThumbnail(String productThumbnail) {
-            this.productThumbnail = productThumbnail;
         }
 
         public String getProductPrice() {
             return productPrice;
         }
 
-        public void setProductPrice(String productPrice) {
-            this.productPrice = productPrice;
-        }
-
         public int getBuyingNum() {
             return buyingNum;
-        }
-
-        public void setBuyingNum(int buyingNum) {
-            this.buyingNum = buyingNum;
         }
     }
 }

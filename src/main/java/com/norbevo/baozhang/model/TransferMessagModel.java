@@ -15,39 +15,19 @@ public class TransferMessagModel {
         return initiatorName;
     }
 
-    public void setInitiatorName(String initiatorName) {
-        this.initiatorName = initiatorName;
-    }
-
     public String getTargetName() {
         return targetName;
-    }
-
-    public void setTargetName(String targetName) {
-        this.targetName = targetName;
     }
 
     public String getAmounts() {
         return amounts;
     }
 
-    public void setAmounts(String amounts) {
-        this.amounts = amounts;
-    }
-
     public String getProcessingTime() {
         return processingTime;
     }
 
-    public void setProcessingTime(String processingTime) {
-        this.processingTime = processingTime;
-    }
-
     public String getRemarks() {
         return remarks;
-    }
-
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
     }
 }

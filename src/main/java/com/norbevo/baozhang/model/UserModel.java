@@ -15,7 +15,6 @@ public class UserModel {
     private String accountStatus;
     private String token;
     private String telephone;
-    private String invitationCode;
     private String sex;
     private String birthday;
     private String province;
@@ -27,10 +26,6 @@ public class UserModel {
 
     public String getUserId() {
         return userId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public String getUsername() {
@@ -45,10 +40,6 @@ public class UserModel {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getAvatar() {
         return avatar;
     }
@@ -61,40 +52,16 @@ public class UserModel {
         return account;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
-    }
-
     public String getAccountStatus() {
         return accountStatus;
-    }
-
-    public void setAccountStatus(String accountStatus) {
-        this.accountStatus = accountStatus;
     }
 
     public String getToken() {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getTelephone() {
         return telephone;
-    }
-
-    public void setTelephone(String telephone) {
-        this.telephone = telephone;
-    }
-
-    public String getInvitationCode() {
-        return invitationCode;
-    }
-
-    public void setInvitationCode(String invitationCode) {
-        this.invitationCode = invitationCode;
     }
 
     public String getSex() {
@@ -147,14 +114,6 @@ public class UserModel {
 
     public int getIsZhang() {
         return isZhang;
-    }
-
-    public void setIsZhang(int isZhang) {
-        this.isZhang = isZhang;
-    }
-
-    public int getIsOpenWallet() {
-        return isOpenWallet;
     }
 
     public void setIsOpenWallet(int isOpenWallet) {

@@ -15,24 +15,12 @@ public class UsersFromModel {
         return adminList;
     }
 
-    public void setAdminList(List<UserListBean> adminList) {
-        this.adminList = adminList;
-    }
-
     public List<UserListBean> getOwnerList() {
         return ownerList;
     }
 
-    public void setOwnerList(List<UserListBean> ownerList) {
-        this.ownerList = ownerList;
-    }
-
     public List<UserListBean> getUserList() {
         return userList;
-    }
-
-    public void setUserList(List<UserListBean> userList) {
-        this.userList = userList;
     }
 
     /**
@@ -50,32 +38,16 @@ public class UsersFromModel {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getNick() {
             return nick;
-        }
-
-        public void setNick(String nick) {
-            this.nick = nick;
         }
 
         public String getShowName() {
             return showName;
         }
 
-        public void setShowName(String showName) {
-            this.showName = showName;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
     }
 }

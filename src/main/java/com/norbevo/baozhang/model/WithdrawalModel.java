@@ -10,8 +10,4 @@ public class WithdrawalModel {
     public int getCommission() {
         return commission;
     }
-
-    public void setCommission(int commission) {
-        this.commission = commission;
-    }
 }

@@ -13,10 +13,6 @@ public class WithdrawalRecordModel {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     /**
      * One withdrawal. cashStatus: 0 frozen, 1 paid out, other values returned to the balance.
      * amounts is kept as the server's text.
@@ -32,32 +28,16 @@ public class WithdrawalRecordModel {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getAmounts() {
             return amounts;
-        }
-
-        public void setAmounts(String amounts) {
-            this.amounts = amounts;
         }
 
         public int getCashStatus() {
             return cashStatus;
         }
 
-        public void setCashStatus(int cashStatus) {
-            this.cashStatus = cashStatus;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

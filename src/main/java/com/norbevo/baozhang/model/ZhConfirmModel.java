@@ -10,8 +10,4 @@ public class ZhConfirmModel {
     public String get_redirect_url() {
         return _redirect_url;
     }
-
-    public void set_redirect_url(String _redirect_url) {
-        this._redirect_url = _redirect_url;
-    }
 }

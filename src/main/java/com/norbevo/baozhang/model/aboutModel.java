@@ -11,10 +11,6 @@ public class aboutModel {
         return kfInfo;
     }
 
-    public void setKfInfo(KfInfoBean kfInfo) {
-        this.kfInfo = kfInfo;
-    }
-
     /**
      * Customer-service phone and e-mail.
      */
@@ -27,16 +23,8 @@ public class aboutModel {
             return telephone;
         }
 
-        public void setTelephone(String telephone) {
-            this.telephone = telephone;
-        }
-
         public String getEmail() {
             return email;
-        }
-
-        public void setEmail(String email) {
-            this.email = email;
         }
     }
 }

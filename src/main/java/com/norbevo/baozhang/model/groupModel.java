@@ -12,15 +12,7 @@ public class groupModel {
         return flockId;
     }
 
-    public void setFlockId(String flockId) {
-        this.flockId = flockId;
-    }
-
     public String getGroupAvatar() {
         return groupAvatar;
-    }
-
-    public void setGroupAvatar(String groupAvatar) {
-        this.groupAvatar = groupAvatar;
     }
 }

@@ -19,8 +19,6 @@ public abstract class EaseChatRow extends LinearLayout {
     protected Context context;
     protected LayoutInflater inflater;
     protected EMMessage message;
-    protected int position;
-    protected BaseAdapter adapter;
     /** Shown while a sent message is in progress. */
     protected ProgressBar progressBar;
     /** Shown for a sent message that is not (yet) delivered. */
@@ -30,8 +28,6 @@ public abstract class EaseChatRow extends LinearLayout {
         super(context);
         this.context = context;
         this.message = message;
-        this.position = position;
-        this.adapter = adapter;
         this.inflater = LayoutInflater.from(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -60,7 +56,6 @@ public abstract class EaseChatRow extends LinearLayout {
     /** Binds the row to the message at this position. */
     public void setUpView(EMMessage message, int position) {
         this.message = message;
-        this.position = position;
         onSetUpView();
         onViewUpdate(message);
     }

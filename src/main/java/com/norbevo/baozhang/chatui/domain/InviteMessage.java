@@ -56,8 +56,6 @@ public class InviteMessage {
         /** 我已同意对方的申请 */
         AGREED,
         /** 对方同意了我的申请 */
-        BEAGREED,
-        /** 对方拒绝了我的申请 */
-        BEREFUSED
+        BEAGREED
     }
 }

@@ -17,24 +17,12 @@ public class HariZhangInfo {
         return typeList;
     }
 
-    public void setTypeList(List<TypeListBean> typeList) {
-        this.typeList = typeList;
-    }
-
     public List<TimeListBean> getTimeList() {
         return timeList;
     }
 
-    public void setTimeList(List<TimeListBean> timeList) {
-        this.timeList = timeList;
-    }
-
     public ArrayList<String> getPeriodsList() {
         return periodsList;
-    }
-
-    public void setPeriodsList(ArrayList<String> periodsList) {
-        this.periodsList = periodsList;
     }
 
     /**
@@ -49,16 +37,8 @@ public class HariZhangInfo {
             return typeId;
         }
 
-        public void setTypeId(int typeId) {
-            this.typeId = typeId;
-        }
-
         public String getTypeName() {
             return typeName;
-        }
-
-        public void setTypeName(String typeName) {
-            this.typeName = typeName;
         }
     }
 
@@ -75,24 +55,12 @@ public class HariZhangInfo {
             return timeId;
         }
 
-        public void setTimeId(int timeId) {
-            this.timeId = timeId;
-        }
-
         public int getTimeLimit() {
             return timeLimit;
         }
 
-        public void setTimeLimit(int timeLimit) {
-            this.timeLimit = timeLimit;
-        }
-
         public String getTimeCommission() {
             return timeCommission;
-        }
-
-        public void setTimeCommission(String timeCommission) {
-            this.timeCommission = timeCommission;
         }
     }
 }

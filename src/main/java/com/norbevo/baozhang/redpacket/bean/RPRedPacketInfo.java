@@ -12,15 +12,7 @@ public class RPRedPacketInfo {
         return grantId;
     }
 
-    public void setGrantId(String grantId) {
-        this.grantId = grantId;
-    }
-
     public String getRemarks() {
         return remarks;
-    }
-
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
     }
 }

@@ -69,10 +69,6 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
                 message.setText("对方已同意你的好友请求");
                 button.setVisibility(View.GONE);
                 break;
-            case BEREFUSED:
-                message.setText("对方拒绝了你的好友请求");
-                button.setVisibility(View.GONE);
-                break;
         }
         return convertView;
     }
