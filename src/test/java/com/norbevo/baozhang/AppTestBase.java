@@ -48,8 +48,12 @@ public abstract class AppTestBase {
                 Manifest.permission.GET_PACKAGE_SIZE);
     }
 
-    /** Logs in through the login screen (the seed's accounts share DEMO_PASSWORD) and opens the main screen. */
+    /**
+     * Logs in through the login screen (the seed's accounts share DEMO_PASSWORD) and opens the main screen.
+     * The saved account is cleared first, as a log-out does, so that no auto-login of the last user races it.
+     */
     protected static MainActivity logIn(String phone) {
+        app().getSharedPreferences("SmartFire", 0).edit().remove("username").remove("password").remove("openid").commit();
         LoginActivity login = launch(LoginActivity.class, null);
         type(login, R.id.et_account, phone);
         type(login, R.id.et_pwd, DEMO_PASSWORD);
