@@ -509,7 +509,8 @@ public class WalletTest extends AppTestBase {
         item(d, R.id.rv_guess_you, row).findViewById(button).performClick();
         inDialog(question);
         answerDialog(null, "确认");
-        waitFor(() -> after.equals(rowText(d, R.id.rv_guess_you, row, shows)));
+        waitFor(() -> after.equals(rowText(d, R.id.rv_guess_you, row, shows))
+                && item(d, R.id.rv_guess_you, row).findViewById(shows).getVisibility() == View.VISIBLE);
     }
 
     /** Job 61: freeze, negotiate, agree and pay, or disagree. */
