@@ -31,6 +31,9 @@ import com.norbevo.baozhang.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Group chat, its details and settings, and the owner's commands. */
 public class ChatGroupTest extends AppTestBase {
@@ -86,6 +89,8 @@ public class ChatGroupTest extends AppTestBase {
 
         click(details, R.id.tv_group_set);
         GroupSetActivity settings = next(GroupSetActivity.class);
+        // its switches come in a reply that would undo a change made before it; its members fill on a thread
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && !((List<?>) ReflectionHelpers.getField(settings, "memberList")).isEmpty());
         click(settings, R.id.rl_receive_switch);
         assertTrue(Constant.GroupReceive && !on(settings, R.id.group_receive_btn));
         click(settings, R.id.rl_receive_switch);

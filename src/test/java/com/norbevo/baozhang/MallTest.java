@@ -191,7 +191,8 @@ public class MallTest extends AppTestBase {
         clickRow(guess, 9);
         assertEquals("10", waitForStarted(GoodsDetailsActivity.class).getStringExtra("ProductId"));
 
-        ViewGroup pages = (ViewGroup) ((ViewGroup) layout(mall).findViewById(R.id.banner)).getChildAt(0);
+        ViewGroup pages = (ViewGroup) ((ViewGroup) mall.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> ((ViewGroup) layout(pages)).getChildCount() > 1);   // the ads come in a reply of their own
         press(pages.getChildAt(1));
         assertNull(nextStarted());
         press(pages.getChildAt(0));
