@@ -54,11 +54,15 @@ public abstract class AppTestBase {
      */
     protected static MainActivity logIn(String phone) {
         app().getSharedPreferences("SmartFire", 0).edit().remove("username").remove("password").remove("openid").commit();
-        LoginActivity login = launch(LoginActivity.class, null);
-        type(login, R.id.et_account, phone);
-        type(login, R.id.et_pwd, DEMO_PASSWORD);
-        click(login, R.id.tv_login);
+        logIn(launch(LoginActivity.class, null), phone, DEMO_PASSWORD);
         return launch(waitForStarted(MainActivity.class), MainActivity.class);
+    }
+
+    /** Types the account and the password on the login screen and taps 登录. */
+    protected static void logIn(LoginActivity login, String phone, String password) {
+        type(login, R.id.et_account, phone);
+        type(login, R.id.et_pwd, password);
+        click(login, R.id.tv_login);
     }
 
     protected static <T extends Activity> T launch(Class<T> cls, Bundle extras) {

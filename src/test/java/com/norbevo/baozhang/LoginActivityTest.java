@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.PlatformServer;
@@ -39,29 +40,23 @@ public class LoginActivityTest extends AppTestBase {
         return app().getSharedPreferences("SmartFire", Context.MODE_PRIVATE);
     }
 
-    private void login(LoginActivity activity, String phone, String password) {
-        type(activity, R.id.et_account, phone);
-        type(activity, R.id.et_pwd, password);
-        click(activity, R.id.tv_login);
-    }
-
     @Test
     public void inputChecksShowTheirTexts() {
         LoginActivity activity = launch(LoginActivity.class, null);
-        login(activity, "1380000", DEMO_PASSWORD);
+        logIn(activity, "1380000", DEMO_PASSWORD);
         assertEquals(string(R.string.phonempty), ShadowToast.getTextOfLatestToast());
-        login(activity, DEMO_PHONE, " ");
+        logIn(activity, DEMO_PHONE, " ");
         assertEquals(string(R.string.pwdempty), ShadowToast.getTextOfLatestToast());
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        login(activity, DEMO_PHONE, DEMO_PASSWORD);
+        logIn(activity, DEMO_PHONE, DEMO_PASSWORD);
         assertEquals(string(R.string.network_isnot_available), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
         LoginActivity activity = launch(LoginActivity.class, null);
-        login(activity, DEMO_PHONE, "654321");
+        logIn(activity, DEMO_PHONE, "654321");
         waitForToast("用户名或密码错误");
         assertNull(Constant.userModel);
         assertNull(nextStarted());
@@ -70,7 +65,7 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void rightPasswordSavesTheAccountAndOpensMain() {
         LoginActivity activity = launch(LoginActivity.class, null);
-        login(activity, DEMO_PHONE, DEMO_PASSWORD);
+        logIn(activity, DEMO_PHONE, DEMO_PASSWORD);
         waitForStarted(MainActivity.class);
         assertTrue(activity.isFinishing());
         assertEquals(DEMO_PHONE, prefs().getString("username", ""));
@@ -120,7 +115,7 @@ public class LoginActivityTest extends AppTestBase {
     public void wechatSignInCancelledStaysOnLogin() {
         LoginActivity activity = launch(LoginActivity.class, null);
         click(activity, R.id.iv_we_icon);
-        waitFor(() -> true);
+        waitFor(() -> ShadowLog.getLogsForTag("微信登录").stream().anyMatch(log -> log.msg.contains("授权取消")));
         assertNull(nextStarted());
         assertNull(Constant.userModel);
     }

@@ -1,5 +1,6 @@
 package com.norbevo.baozhang;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,29 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
 import com.hyphenate.easeui.MyUserProvider;
-import com.norbevo.baozhang.activity.LoginActivity;
-import com.norbevo.baozhang.activity.MainActivity;
 import com.norbevo.baozhang.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import stubserver.PlatformServer;
 
 public class MainActivityTest extends AppTestBase {
-
-    private Intent logIn() {
-        LoginActivity login = launch(LoginActivity.class, null);
-        type(login, R.id.et_account, DEMO_PHONE);
-        type(login, R.id.et_pwd, DEMO_PASSWORD);
-        click(login, R.id.tv_login);
-        return waitForStarted(MainActivity.class);
-    }
 
     private static AlertDialog versionDialog() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -51,7 +44,7 @@ public class MainActivityTest extends AppTestBase {
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(here);
 
-        launch(logIn(), MainActivity.class);
+        logIn(DEMO_PHONE);
         waitFor(() -> versionDialog() != null && Constant.easeUserlist != null
                 && MyUserProvider.getInstance().getUser("10001", "20001") != null);
         assertEquals("发现新版本 V1.1", shadowOf(versionDialog()).getTitle().toString());
@@ -63,9 +56,14 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void currentVersionIsNotOffered() {
-        launch(logIn(), MainActivity.class);
-        waitFor(() -> Constant.easeUserlist != null);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());   // each reply comes before launch returns
+        try {
+            logIn(DEMO_PHONE);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        shadowOf(getMainLooper()).idle();
         assertNull(versionDialog());
-        assertNotNull(Constant.userModel);
+        assertNotNull(Constant.easeUserlist);
     }
 }

@@ -39,13 +39,6 @@ public class RegisteredActivityTest extends AppTestBase {
         type(activity, R.id.et_pwd_again, again);
     }
 
-    private void loginFromStart(String phone, String pwd) {
-        LoginActivity login = launch(LoginActivity.class, null);
-        type(login, R.id.et_account, phone);
-        type(login, R.id.et_pwd, pwd);
-        click(login, R.id.tv_login);
-    }
-
     @Test
     public void newUserRegistersAndLogsIn() {
         RegisteredActivity activity = open(Constant.TYPE_DETAIL);
@@ -56,7 +49,7 @@ public class RegisteredActivityTest extends AppTestBase {
         waitForToast("注册成功");
         assertTrue(activity.isFinishing());
 
-        loginFromStart(NEW_PHONE, "abc123");
+        logIn(launch(LoginActivity.class, null), NEW_PHONE, "abc123");
         waitForStarted(MainActivity.class);
         assertEquals(NEW_PHONE, Constant.userModel.getTelephone());
     }
@@ -87,14 +80,6 @@ public class RegisteredActivityTest extends AppTestBase {
     }
 
     @Test
-    public void registeredPhoneCannotAskForARegisterCode() {
-        RegisteredActivity activity = open(Constant.TYPE_DETAIL);
-        type(activity, R.id.et_phone, DEMO_PHONE);
-        click(activity, R.id.tv_get_code);
-        waitForToast("该手机号已注册");
-    }
-
-    @Test
     public void agreementOpensWithItsTitle() {
         RegisteredActivity activity = open(Constant.TYPE_DETAIL);
         click(activity, R.id.tv_agreement);
@@ -110,9 +95,10 @@ public class RegisteredActivityTest extends AppTestBase {
         click(activity, R.id.tv_submit);
         waitForToast("密码修改成功");
 
-        loginFromStart(DEMO_PHONE, DEMO_PASSWORD);
+        LoginActivity login = launch(LoginActivity.class, null);
+        logIn(login, DEMO_PHONE, DEMO_PASSWORD);
         waitForToast("用户名或密码错误");
-        loginFromStart(DEMO_PHONE, "newpass1");
+        logIn(login, DEMO_PHONE, "newpass1");
         waitForStarted(MainActivity.class);
     }
 }

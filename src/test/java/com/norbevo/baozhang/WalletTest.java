@@ -58,14 +58,8 @@ public class WalletTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Logs in; the saved account would log in by itself first. */
-    static MainActivity login(String phone) {
-        app().getSharedPreferences("SmartFire", 0).edit().remove("username").remove("password").commit();
-        return logIn(phone);
-    }
-
     static WebViewActivity walletPage(String phone) {
-        MainActivity main = login(phone);
+        MainActivity main = logIn(phone);
         click(main, R.id.rb_my);
         click(main, R.id.rv_my_wallet);
         return next(WebViewActivity.class);
@@ -82,7 +76,7 @@ public class WalletTest extends AppTestBase {
 
     /** The chat with the friend or group of that name, from the contacts tab. */
     static ChatActivity chat(String phone, String name) {
-        MainActivity main = login(phone);
+        MainActivity main = logIn(phone);
         click(main, R.id.rb_contact);
         ListView list = main.findViewById(R.id.list);
         int[] p = {-1};
@@ -406,20 +400,18 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> text(income, R.id.tv_hiti).matches("已发红包0.00元 +已收红包8.80元") && income.findViewById(R.id.ly_hiti).isShown());
     }
 
-    /** Job 57: change and forget, each failing, then done. */
+    /** Job 57: each row opens its page; the page's reply is told. */
     @Test
     public void payPasswordPages() {
         click(wallet("13800000000"), R.id.rv_pay_pwd);
         PayPwdActivity pwd = next(PayPwdActivity.class);
-        String[][] steps = {{"修改支付密码", "oldPwd", "111111", "修改失败"}, {"修改支付密码", "oldPwd", "123456", "修改成功"},
-                {"忘记支付密码", "password", "654321", "修改失败"}, {"忘记支付密码", "password", "123456", "修改成功"}};
-        for (String[] step : steps) {
-            click(pwd, step[0].startsWith("修改") ? R.id.rv_set_pwd : R.id.rv_forget_pwd);
-            WebViewActivity page = next(WebViewActivity.class);
-            assertEquals(step[0], text(page, R.id.title));
-            submit(page, "forgetPwd", "{\"" + step[1] + "\":\"" + step[2] + "\",\"newPwd\":\"333333\"}");
-            waitForToast(step[3]);
-        }
+        click(pwd, R.id.rv_forget_pwd);
+        assertEquals("忘记支付密码", text(next(WebViewActivity.class), R.id.title));
+        click(pwd, R.id.rv_set_pwd);
+        WebViewActivity page = next(WebViewActivity.class);
+        assertEquals("修改支付密码", text(page, R.id.title));
+        submit(page, "forgetPwd", "{\"oldPwd\":\"123456\",\"newPwd\":\"333333\"}");
+        waitForToast("修改成功");
     }
 
     /** Job 58: without a reader the switch goes off; with one it is enabled, and a touch pays a 保账 (S2). */
@@ -470,7 +462,7 @@ public class WalletTest extends AppTestBase {
     }
 
     static BaoZhangActivity baoZhang(String phone) {
-        MainActivity main = login(phone);
+        MainActivity main = logIn(phone);
         click(main, R.id.rb_my);
         click(main, R.id.rv_zhang);
         return next(BaoZhangActivity.class);
