@@ -88,6 +88,8 @@ public class RedPacketLibraryTest extends AppTestBase {
         RedPacketLibraryExample.transfer(caller, info("baozhang10001", "baozhang10002", "李明"));
         RPTransferActivity transfer = open(caller, RPTransferActivity.class);
         assertEquals("转账给李明", text(transfer, R.id.tv_transfer_to));
+        assertTrue(transfer.findViewById(R.id.transfer_title_bar).isShown());
+        for (int id : new int[] {R.id.fallback, R.id.ll_transfer_caption, R.id.tv_login}) assertFalse(transfer.findViewById(id).isShown());
         type(transfer, R.id.et_money_amount, "200.01");
         tap(transfer, R.id.btn_transfer);
         assertEquals("单笔转账金额不可超过200元", text(transfer, R.id.tv_popup_msg));
@@ -126,6 +128,8 @@ public class RedPacketLibraryTest extends AppTestBase {
         RedPacketLibraryExample.transferDetail(caller, sentOne);
         detail = open(caller, RPTransferDetailActivity.class);
         assertEquals("等待李明确认收钱", text(detail, R.id.tv_transfer_detail));
+        assertTrue(detail.findViewById(R.id.tv_transfer_detail_add).isShown() && detail.findViewById(R.id.tv_transfer_detail_money).isShown());
+        assertFalse(detail.findViewById(R.id.tv_transfer_detail_change).isShown());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_transfer_detail_money).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_transfer_detail_time).getVisibility());
     }

@@ -50,6 +50,7 @@ public class RPChangeActivity extends RPBaseActivity implements
 		titleBar = (RPTitleBar) findViewById(R.id.change_title_bar);
 		titleBar.setRightImageLayoutVisibility(View.GONE);
 		updateSubTitle();
+		setBarTitle(getString(R.string.title_small_change));
 		initListeners();
 
 		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();

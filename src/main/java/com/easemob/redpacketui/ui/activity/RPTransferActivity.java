@@ -49,6 +49,11 @@ public class RPTransferActivity extends RPBaseActivity {
 						TransferFragment.newInstance(info)).commit();
 
 		final RPTitleBar titleBar = (RPTitleBar) findViewById(R.id.transfer_title_bar);
+		// The layout is shared with the app's transfer screen, whose title row, form and button go.
+		titleBar.setVisibility(View.VISIBLE);
+		((View) findViewById(R.id.fallback).getParent()).setVisibility(View.GONE);
+		findViewById(R.id.ll_transfer_caption).setVisibility(View.GONE);
+		findViewById(R.id.tv_login).setVisibility(View.GONE);
 		titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

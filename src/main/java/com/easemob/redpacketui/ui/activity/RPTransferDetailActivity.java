@@ -45,8 +45,8 @@ public class RPTransferDetailActivity extends RPBaseActivity {
 		TextView tv_time = (TextView) findViewById(R.id.tv_transfer_detail_time);
 		TextView tv_address = (TextView) findViewById(R.id.tv_transfer_detail);
 
-		// An empty direction hides the money header. Only "SEND" and "RECEIVE" are handled; other
-		// values leave the layout defaults.
+		// The 查看零钱 row shows only for a received transfer. Only "SEND" and "RECEIVE" are handled;
+		// other values leave the layout defaults.
 		if (!TextUtils.isEmpty(info.messageDirect)) {
 			if (info.messageDirect.equals("SEND")) {
 				ll_head_title.setVisibility(View.GONE);
@@ -103,6 +103,7 @@ public class RPTransferDetailActivity extends RPBaseActivity {
 		}
 
 		final RPTitleBar titleBar = (RPTitleBar) findViewById(R.id.title_bar_transfer_detail);
+		titleBar.setTitle(getString(R.string.title_transfer_detail));
 		titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -137,6 +137,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
         popLayout = root.findViewById(R.id.pop_layout);
         popupMsgView = (TextView) root.findViewById(R.id.tv_popup_msg);
         randomIcon = (ImageView) root.findViewById(R.id.iv_random_icon);
+        root.findViewById(R.id.random_icon).setVisibility(View.GONE);
 
         groupCountView = (TextView) root.findViewById(R.id.tv_group_count);
 
@@ -144,6 +145,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
         if (redPacketInfo.groupMemberCount > 0) {
             String groupMemberCount = String.format(getResources().getString(R.string.group_member_count), redPacketInfo.groupMemberCount + "");
             groupCountView.setText(groupMemberCount);
+            groupCountView.setVisibility(View.VISIBLE);
         } else {
             groupCountView.setVisibility(View.GONE);
         }
