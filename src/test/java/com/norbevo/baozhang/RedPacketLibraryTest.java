@@ -87,14 +87,15 @@ public class RedPacketLibraryTest extends AppTestBase {
     }
 
     @Test
-    public void a_transferPaysTheAmountThroughTheService() {
-        double before = RedPacket.getInstance().getBalance();
+    public void transferPaysTheAmountThroughTheService() {
         FragmentActivity caller = caller();
         RedPacketLibraryExample.transfer(caller, info("baozhang10001", "baozhang10002", "李明"));
         RPTransferActivity transfer = open(caller, RPTransferActivity.class);
         assertEquals("转账给李明", text(transfer, R.id.tv_transfer_to));
         assertTrue(transfer.findViewById(R.id.transfer_title_bar).isShown());
-        for (int id : new int[] {R.id.fallback, R.id.ll_transfer_caption, R.id.tv_login}) assertFalse(transfer.findViewById(id).isShown());
+        for (int id : new int[] {R.id.fallback, R.id.ll_transfer_caption, R.id.tv_login}) {
+            assertFalse(transfer.findViewById(id).isShown());
+        }
         type(transfer, R.id.et_money_amount, "200.01");
         tap(transfer, R.id.btn_transfer);
         assertEquals("单笔转账金额不可超过200元", text(transfer, R.id.tv_popup_msg));
@@ -106,13 +107,13 @@ public class RedPacketLibraryTest extends AppTestBase {
         tap(transfer, R.id.btn_transfer);
 
         assertEquals("88.80 房租 baozhang10002", sent.get(0).redPacketAmount + " " + sent.get(0).redPacketGreeting + " " + sent.get(0).toUserId);
-        assertEquals(before - 88.8, RedPacket.getInstance().getBalance(), 0.001);
+        assertEquals(911.2, RedPacket.getInstance().getBalance(), 0.001);
         assertEquals(Activity.RESULT_OK, shadowOf(transfer).getResultCode());
         assertTrue(transfer.isFinishing());
     }
 
     @Test
-    public void b_transferDetailsShowDirectionAmountAndTimeAndOpenTheChange() {
+    public void transferDetailsShowDirectionAmountAndTimeAndOpenTheChange() {
         FragmentActivity caller = caller();
         RedPacketInfo received = info("baozhang10002", "baozhang10001", "保账用户");
         received.fromNickName = "李明";
@@ -121,6 +122,7 @@ public class RedPacketLibraryTest extends AppTestBase {
         received.transferTime = "2026-01-02 10:00";
         RedPacketLibraryExample.transferDetail(caller, received);
         RPTransferDetailActivity detail = open(caller, RPTransferDetailActivity.class);
+        assertTrue(MallTest.withText(detail.getWindow().getDecorView(), "转账详情").isShown());
         assertEquals("已收到李明的转账 88.80 2026-01-02 10:00", text(detail, R.id.tv_transfer_detail) + " "
                 + text(detail, R.id.tv_transfer_detail_money) + " " + text(detail, R.id.tv_transfer_detail_time));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_transfer_detail_money).getVisibility());
@@ -140,7 +142,7 @@ public class RedPacketLibraryTest extends AppTestBase {
     }
 
     @Test
-    public void c_bindingACardSendsACodeAndSetsThePayPassword() {
+    public void bindingACardSendsACodeAndSetsThePayPassword() {
         FragmentActivity caller = caller();
         BankInfo bound = new BankInfo();
         bound.cardNo = "6222020000001234";
@@ -179,7 +181,7 @@ public class RedPacketLibraryTest extends AppTestBase {
     }
 
     @Test
-    public void d_groupPacketChecksTheLimitsAndSendsRandomOrNormal() {
+    public void groupPacketChecksTheLimitsAndSendsRandomOrNormal() {
         FragmentActivity host = caller();
         RedPacketInfo info = info("baozhang10001", "", "");
         info.toGroupId = "20001";
@@ -209,7 +211,7 @@ public class RedPacketLibraryTest extends AppTestBase {
     }
 
     @Test
-    public void e_exclusivePacketGoesToTheMemberPicked() {
+    public void exclusivePacketGoesToTheMemberPicked() {
         FragmentActivity host = caller();
         RedPacketInfo info = info("baozhang10001", "", "");
         info.toGroupId = "20001";
@@ -234,7 +236,7 @@ public class RedPacketLibraryTest extends AppTestBase {
     }
 
     @Test
-    public void f_payTipsLeadToTheCardOrChangeScreens() {
+    public void payTipsLeadToTheCardOrChangeScreens() {
         FragmentActivity host = caller();
         PayInfo limits = new PayInfo();
         limits.maxJdAvailable = 500;
@@ -265,13 +267,14 @@ public class RedPacketLibraryTest extends AppTestBase {
     }
 
     @Test
-    public void z_changeWithdrawsToAPickedCardAfterVerifyingIdentity() {
+    public void changeWithdrawsToAPickedCardAfterVerifyingIdentity() {
         BankInfo card = new BankInfo();
         card.cardNo = "6222020000009876";
         RedPacket.getInstance().getBankCards().add(0, card);
         FragmentActivity caller = caller();
         RedPacketLibraryExample.change(caller, info("baozhang10001", "", ""));
         RPChangeActivity change = open(caller, RPChangeActivity.class);
+        assertTrue(MallTest.withText(change.getWindow().getDecorView(), "零钱").isShown());
         assertEquals("￥1000.00", text(change, R.id.tv_change_balance));
         click(change, R.id.btn_change_withdraw);
         type(change, R.id.et_identity_name, "王小保");
