@@ -579,6 +579,7 @@ public class PlatformServer {
         String token;
         HttpExchange exchange;
         byte[] raw;           // the body as sent (multipart uploads)
+        String errmsg = "success";   // the reply's errmsg on success; a handler gives the text the app toasts
 
         /** A body field (POST) or query parameter (GET), null when absent. */
         String param(String name) {
@@ -635,7 +636,7 @@ public class PlatformServer {
                     reply(exchange, 200, ((Page) data).type, ((Page) data).bytes);
                     return;
                 }
-                envelope = envelope(0, "success", data instanceof Res || data instanceof Status ? null : gson.toJsonTree(data));
+                envelope = envelope(0, request.errmsg, data instanceof Res || data instanceof Status ? null : gson.toJsonTree(data));
                 if (data instanceof Res) {
                     envelope.add("res", gson.toJsonTree(((Res) data).res));
                 }

@@ -120,6 +120,7 @@ public final class ProfileApi extends PlatformServer.Area {
             throw new ApiError("原密码错误");
         }
         user.password = password;
+        r.errmsg = "修改成功";
         return null;
     }
 

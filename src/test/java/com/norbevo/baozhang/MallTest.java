@@ -373,7 +373,8 @@ public class MallTest extends AppTestBase {
         WebViewActivity web = next(WebViewActivity.class);
         submitPage(web, "/platform-api/npay/order/payment/pay", "payType:'1'", "onPayResult");
         PayResultsActivity failed = next(PayResultsActivity.class);
-        assertEquals("支付失败支付未完成微信支付", texts(failed, R.id.title, R.id.pay_pety));
+        assertEquals("支付失败支付未完成微信支付", texts(failed, R.id.title, R.id.tv_pay_success, R.id.pay_pety));
+        assertEquals(View.GONE, failed.findViewById(R.id.iv_pay_success).getVisibility());
         assertEquals(0, orderStatus(web));
 
         click(failed, R.id.tv_view_orde);

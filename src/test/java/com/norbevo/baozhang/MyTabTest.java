@@ -88,6 +88,10 @@ public class MyTabTest extends AppTestBase {
         OrdeActivity orde = open(my, R.id.tv_my_order, OrdeActivity.class);
         RecyclerView all = orders(orde, 10);
         assertEquals("订单编号：BZ202405121000001011交易完成", texts(row(all, 0), R.id.tv_number, R.id.tv_orderStatus));
+        RecyclerView.ViewHolder reused = all.getChildViewHolder(row(all, 1));
+        all.getAdapter().onBindViewHolder(reused, 0);
+        all.getAdapter().onBindViewHolder(reused, 1);
+        assertEquals("应付金额：", text(reused.itemView, R.id.tv_with));
         ((SmartRefreshLayout) ((View) all.getParent()).findViewById(R.id.refreshLayout)).autoLoadMore();
         rows((View) all.getParent(), R.id.rv_guess_you, 11);
         OrdeDetailsActivity details = orderDetails(all, 4);

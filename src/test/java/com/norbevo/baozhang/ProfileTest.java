@@ -41,7 +41,9 @@ import com.norbevo.baozhang.activity.UserCodeActivity;
 import com.norbevo.baozhang.utils.Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -130,6 +132,9 @@ public class ProfileTest extends AppTestBase {
         type(user, R.id.tv_user_signature, "稳中求进");
         click(user, R.id.save);
         waitFor(() -> "王小保".equals(Constant.userModel.getUsername()));
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.rb_my);
+        assertEquals("王", text(main, R.id.avatar_tv));
         assertEquals("女 1995-02-28 珠海市", text(user, R.id.tv_user_gender) + " " + text(user, R.id.tv_user_birthday)
                 + " " + text(user, R.id.tv_user_city));
 
@@ -147,7 +152,11 @@ public class ProfileTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        UesrActivity user = fromMyTab(R.id.rv_uesr, UesrActivity.class);
+        logIn(DEMO_PHONE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.rb_my);
+        click(main.get(), R.id.rv_uesr);
+        UesrActivity user = launch(waitForStarted(UesrActivity.class), UesrActivity.class);
         click(user, R.id.rl_UserIcon);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.female).performClick();
         Intent pick = shadowOf(user).getNextStartedActivityForResult().intent;
@@ -156,6 +165,8 @@ public class ProfileTest extends AppTestBase {
         waitForLoading();
         click(user, R.id.save);
         waitFor(() -> Constant.userModel.getAvatar().startsWith("http://"));
+        main.pause().resume();
+        assertEquals(View.GONE, main.get().findViewById(R.id.avatar_tv).getVisibility());
 
         byte[] served;
         try (InputStream in = new URL(Constant.userModel.getAvatar()).openStream()) {
@@ -204,6 +215,7 @@ public class ProfileTest extends AppTestBase {
         waitForToast("原密码错误");
         type(modify, R.id.et_phone, DEMO_PASSWORD);
         click(modify, R.id.tv_login);
+        waitForToast("修改成功");
 
         LoginActivity login = launch(waitForStarted(LoginActivity.class), LoginActivity.class);
         assertEquals("", EMClient.getInstance().getCurrentUser());

@@ -83,6 +83,7 @@ public class StateOrdeAdapter extends BaseAdapter<StateOrdeModel.ListBean> {
             case 0:
                 // 等待付款
                 rderStatus.setText("等待付款");
+                tvWith.setText("应付金额：");
 
                 cancelOrder.setText("取消订单");
                 immediatePayment.setText("立即付款");
@@ -117,6 +118,7 @@ public class StateOrdeAdapter extends BaseAdapter<StateOrdeModel.ListBean> {
             case 5:
                 //交易关闭
                 rderStatus.setText("交易关闭");
+                tvWith.setText("应付金额：");
                 cancelOrder.setVisibility(View.GONE);
                 immediatePayment.setText("删除订单");
                 break;

@@ -90,8 +90,8 @@ public class MyFragment extends BaseFragment {
         ivUserIcon.setVisibility(View.VISIBLE);
 
         // Without an avatar, the first character of the nickname is shown in avatarTv. isEmpty
-        // guards substring(0, 1) against an empty nickname. When the nickname is also empty, only
-        // the icon stays visible.
+        // guards substring(0, 1) against an empty nickname. When the nickname is also empty, or
+        // there is an avatar, only the icon stays visible.
         if (TextUtils.isEmpty(Constant.userModel.getAvatar())) {
             if (!TextUtils.isEmpty(Constant.userModel.getNickname())) {
                 avatarTv.setVisibility(View.VISIBLE);
@@ -100,6 +100,8 @@ public class MyFragment extends BaseFragment {
                 avatarTv.setVisibility(View.GONE);
                 ivUserIcon.setVisibility(View.VISIBLE);
             }
+        } else {
+            avatarTv.setVisibility(View.GONE);
         }
 
     }

@@ -95,6 +95,7 @@ public class UesrPresenter extends BasePresenter<UesrView> {
                 UserModel user = Constant.userModel;
                 user.setAvatar(avatar);
                 user.setUsername(username);
+                user.setNickname(username);
                 user.setSex(sex);
                 user.setBirthday(birthday);
                 user.setProvince(province);
