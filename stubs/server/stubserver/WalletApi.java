@@ -394,7 +394,7 @@ public final class WalletApi extends PlatformServer.Area {
         m.addProperty("fromAvatar", from.avatar);
         m.addProperty("remarks", p.remarks);
         m.addProperty("count", p.count);
-        m.addProperty("isReceive", p.taken.containsKey(user.userId) || !p.shares.isEmpty() ? 1 : 0);
+        m.addProperty("isReceive", mayTake(p, user) && (p.taken.containsKey(user.userId) || !p.shares.isEmpty()) ? 1 : 0);
         return m;
     }
 
@@ -402,8 +402,7 @@ public final class WalletApi extends PlatformServer.Area {
     private Object takeRedPacket(Request r) {
         User user = r.currentUser();
         RedPack p = redPack(r.param("grantId"));
-        boolean mayTake = p.toUserId != null ? p.toUserId.equals(user.userId) : inGroup(p.groupId, user);
-        if (mayTake && !p.taken.containsKey(user.userId) && !p.shares.isEmpty()) {
+        if (mayTake(p, user) && !p.taken.containsKey(user.userId) && !p.shares.isEmpty()) {
             double share = p.shares.remove(0);
             p.taken.put(user.userId, new String[]{money(share), now()});
             pay(user, share, "9");
@@ -416,9 +415,13 @@ public final class WalletApi extends PlatformServer.Area {
         m.addProperty("count", p.count);
         m.addProperty("totalMoney", money(p.totalMoney));
         double rob = 0, best = -1;
-        for (String[] t : p.taken.values()) {
-            rob += Double.parseDouble(t[0]);
-            best = Math.max(best, Double.parseDouble(t[0]));
+        String bestUser = null;            // the one largest share (the first taken), once all are taken
+        for (Map.Entry<String, String[]> t : p.taken.entrySet()) {
+            rob += Double.parseDouble(t.getValue()[0]);
+            if (p.shares.isEmpty() && Double.parseDouble(t.getValue()[0]) > best) {
+                best = Double.parseDouble(t.getValue()[0]);
+                bestUser = t.getKey();
+            }
         }
         m.addProperty("rob", money(rob));
         m.addProperty("status", p.taken.containsKey(user.userId) ? "1" : p.shares.isEmpty() ? "2" : "0");
@@ -431,11 +434,16 @@ public final class WalletApi extends PlatformServer.Area {
             row.addProperty("toAvatar", u.avatar);
             row.addProperty("money", t.getValue()[0]);
             row.addProperty("updateTime", t.getValue()[1]);
-            row.addProperty("isOptimum", p.count > 1 && Double.parseDouble(t.getValue()[0]) == best ? 1 : 0);
+            row.addProperty("isOptimum", p.count > 1 && t.getKey().equals(bestUser) ? 1 : 0);
             list.add(row);
         }
         m.add("getList", list);
         return m;
+    }
+
+    /** A personal packet is for its receiver only, a group packet for the group's members. */
+    private boolean mayTake(RedPack p, User user) {
+        return p.toUserId != null ? p.toUserId.equals(user.userId) : inGroup(p.groupId, user);
     }
 
     /** Money moved in a group counts in its flow, which the owner's commands (ChatApi) report. */

@@ -1,6 +1,8 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMChatManager): messages are kept in one
 // in-memory store for the whole process, keyed by both parties of a single chat (or by the group
 // id), so a message one user sends is in the other user's conversation when that user logs in.
+// Each account reads its own copy of a message, as each device gets one: what one account sets on
+// it shows for that account only.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -15,6 +17,8 @@ public class EMChatManager {
     private final Map<String, List<EMMessage>> store = new LinkedHashMap<>();
     /** user + " " + conversation key -> how many of its messages that user has cleared. */
     private final Map<String, Integer> cleared = new HashMap<>();
+    /** user + " " + message id -> that user's copy; the sender's copy is the message sent. */
+    private final Map<String, EMMessage> copies = new HashMap<>();
 
     EMChatManager() {
     }
@@ -70,7 +74,8 @@ public class EMChatManager {
                 messages = new ArrayList<>();
                 store.put(key, messages);
             }
-            messages.add(message);
+            messages.add(message.copy());
+            copies.put(message.getFrom() + " " + message.getMsgId(), message);
         }
     }
 
@@ -78,8 +83,11 @@ public class EMChatManager {
         synchronized (store) {
             List<EMMessage> messages = store.get(key);
             Integer from = cleared.get(user + " " + key);
-            return messages == null ? new ArrayList<EMMessage>()
-                    : new ArrayList<>(messages.subList(from == null ? 0 : from, messages.size()));
+            List<EMMessage> mine = new ArrayList<>();
+            for (EMMessage m : messages == null ? mine : messages.subList(from == null ? 0 : from, messages.size())) {
+                mine.add(copies.computeIfAbsent(user + " " + m.getMsgId(), k -> m.copy()));
+            }
+            return mine;
         }
     }
 
@@ -87,6 +95,7 @@ public class EMChatManager {
         synchronized (store) {
             store.clear();
             cleared.clear();
+            copies.clear();
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Hyphenate chat SDK (com.hyphenate.chat.EMConversation): one user's view of the
 // chat with a user or a group. The messages live in the chat manager's store, which both parties
-// share; clearing hides the messages so far from this user only.
+// share, each reading its own copy of them; clearing hides the messages so far from this user only.
 package com.hyphenate.chat;
 
 import java.util.List;

@@ -22,7 +22,7 @@ public class EMMessage {
 
     private static final AtomicLong NEXT_ID = new AtomicLong();
 
-    private final String msgId = String.valueOf(NEXT_ID.incrementAndGet());
+    private final String msgId;
     private final String from;
     private final String to;
     private final EMTextMessageBody body;
@@ -30,7 +30,8 @@ public class EMMessage {
     private Status status = Status.CREATE;
     private final Map<String, Object> attributes = new HashMap<>();
 
-    private EMMessage(String from, String to, EMTextMessageBody body) {
+    private EMMessage(String msgId, String from, String to, EMTextMessageBody body) {
+        this.msgId = msgId;
         this.from = from;
         this.to = to;
         this.body = body;
@@ -38,10 +39,20 @@ public class EMMessage {
 
     /** A text message from the current user to a user id (or, after setChatType, a group id). */
     public static EMMessage createTxtSendMessage(String content, String to) {
-        return new EMMessage(EMClient.getInstance().getCurrentUser(), to, new EMTextMessageBody(content));
+        return new EMMessage(String.valueOf(NEXT_ID.incrementAndGet()), EMClient.getInstance().getCurrentUser(), to,
+                new EMTextMessageBody(content));
     }
 
-    /** Both parties share one message: SEND for the logged-in sender, RECEIVE for anyone else. */
+    /** The copy that one account's device gets: the same id, chat type, status and attributes as now. */
+    synchronized EMMessage copy() {
+        EMMessage copy = new EMMessage(msgId, from, to, body);
+        copy.chatType = chatType;
+        copy.status = status;
+        copy.attributes.putAll(attributes);
+        return copy;
+    }
+
+    /** SEND for the logged-in sender, RECEIVE for anyone else. */
     public Direct direct() {
         return from.equals(EMClient.getInstance().getCurrentUser()) ? Direct.SEND : Direct.RECEIVE;
     }

@@ -25,9 +25,9 @@ public class GridPasswordView extends LinearLayout {
     public GridPasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mInput = new EditText(context);
+        mInput.setSingleLine(true);     // before the input type: it would drop the password masking
         mInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         mInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PASSWORD_LENGTH)});
-        mInput.setSingleLine(true);
         mInput.setGravity(Gravity.CENTER);
         mInput.setLetterSpacing(1f);
         mInput.addTextChangedListener(new TextWatcher() {

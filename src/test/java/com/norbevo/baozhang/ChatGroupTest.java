@@ -29,6 +29,9 @@ import com.norbevo.baozhang.chatui.ui.activity.GroupMsgActivity;
 import com.norbevo.baozhang.chatui.ui.activity.GroupSetActivity;
 import com.norbevo.baozhang.utils.Constant;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -71,7 +74,10 @@ public class ChatGroupTest extends AppTestBase {
 
     @Test
     public void ownerSetsTheGroupUpAndAMemberSeesIt() {
-        click(group(logIn(DEMO_PHONE)), R.id.tv_details);
+        MainActivity home = logIn(DEMO_PHONE);
+        ChatActivity owned = group(home);
+        MoneyInChatTest.groupPacket(owned, true, "1", "3", "￥3.00");
+        click(owned, R.id.tv_details);
         GroupDetailsActivity details = next(GroupDetailsActivity.class);
         assertEquals(2, row(details.findViewById(R.id.list), "王芳"));
         click(details, R.id.tv_group_code);
@@ -79,20 +85,25 @@ public class ChatGroupTest extends AppTestBase {
 
         click(details, R.id.tv_group_msg);
         GroupMsgActivity notices = next(GroupMsgActivity.class);
+        assertTrue(on(notices, R.id.group_switch_btn) && notices.findViewById(R.id.rl_banned).isShown());
         EMGroup group = EMClient.getInstance().groupManager().getGroup("20001");
-        click(notices, R.id.rl_group_switch);
         click(notices, R.id.rl_group_switch);
         waitFor(() -> group.isMsgBlocked() && on(notices, R.id.banned_switch_btn));
         click(notices, R.id.rl_group_switch);
         click(notices, R.id.rl_banned);
         waitFor(() -> !group.isMsgBlocked() && !on(notices, R.id.banned_switch_btn));
 
-        click(details, R.id.tv_group_set);
+        click(owned, R.id.tv_details);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> { }));   // the members do not come
+        click(next(GroupDetailsActivity.class), R.id.tv_group_set);
+        RxJavaPlugins.setIoSchedulerHandler(null);
         GroupSetActivity settings = next(GroupSetActivity.class);
+        assertTrue(settings.findViewById(R.id.rl_banned).isShown());
         // its switches come in a reply that would undo a change made before it; its members fill on a thread
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && !((List<?>) ReflectionHelpers.getField(settings, "memberList")).isEmpty());
         click(settings, R.id.rl_receive_switch);
         assertTrue(Constant.GroupReceive && !on(settings, R.id.group_receive_btn));
+        assertEquals(0, ((ListView) group(home).findViewById(R.id.list)).getCount());   // the red packet is not shown
         click(settings, R.id.rl_receive_switch);
         assertFalse(Constant.GroupReceive);
         click(settings, R.id.rl_switch_block_groupmsg);

@@ -56,6 +56,8 @@ public class MoneyInChatTest extends AppTestBase {
         answerDialog("123456", null);
         submit(next(WebViewActivity.class), "sendRedEnvelope", null);
         waitFor(() -> "A&B #1 好".equals(last(chat, R.id.tv_money_greeting)) && rp.isFinishing());
+        open(chat, 1, R.id.tv_red_luck, "已领取0/1个");   // not the sender's to take
+        assertEquals("发出红包", last(chat, R.id.tv_packet_hint));
         ChatActivity other = chat("13800000001", "保账用户");
         RedReceiveGroupActivity got = open(other, 1, R.id.tv_open_red, "已领取1/1个,共12.50/12.50元");
         assertEquals("￥12.50", text(got, R.id.tv_amounta));
@@ -100,12 +102,15 @@ public class MoneyInChatTest extends AppTestBase {
         }
         groupPacket(chat, false, "2", "10", "￥10.00");
         groupPacket(chat, true, "1", "3", "￥3.00");
-        open(chat, 2, R.id.tv_open_red, "已领取1/2个,共");
+        assertEquals(View.GONE, item(open(chat, 2, R.id.tv_open_red, "已领取1/2个,共"), R.id.rv_guess_you, 0).findViewById(R.id.user_best).getVisibility());
         chat = chat("13800000001", "保账交流群");
         assertEquals("￥3.00", text(open(chat, 1, R.id.tv_open_red, "已领取1/1个,共3.00/3.00元"), R.id.tv_amounta));
         assertEquals("已领取", last(chat, R.id.tv_packet_hint));
-        open(chat, 2, R.id.tv_open_red, "已领取2/2个,共10.00/10.00元");
-        assertEquals("红包已抢完", text(open(chat("13800000000", "保账交流群"), 1, R.id.tv_red_luck, "已领取1/1个"), R.id.tv_amounta));
+        RedReceiveGroupActivity all = open(chat, 2, R.id.tv_open_red, "已领取2/2个,共10.00/10.00元");
+        assertNotEquals(item(all, R.id.rv_guess_you, 0).findViewById(R.id.user_best).getVisibility(), item(all, R.id.rv_guess_you, 1).findViewById(R.id.user_best).getVisibility());
+        ChatActivity mine = chat("13800000000", "保账交流群");
+        assertEquals("红包已抢完", text(open(mine, 1, R.id.tv_red_luck, "已领取1/1个"), R.id.tv_amounta));
+        assertEquals("发出红包", last(mine, R.id.tv_packet_hint));   // not another account's 已领取
     }
 
     /** Job 73, 74: checks, remark, password, page, message; a tap shows its details. */
@@ -117,7 +122,7 @@ public class MoneyInChatTest extends AppTestBase {
         check(t, 0, null, R.id.tv_login, "请输入转账金额");
         check(t, R.id.et_transfer_money, "-1", R.id.tv_login, "请输入有效的转账金额");
         click(t, R.id.ll_instructions);
-        answerDialog("房租", "确认");
+        answerDialog("饭钱 & 车费#3", "确认");
         type(t, R.id.et_transfer_money, "50");
         click(t, R.id.tv_login);
         answerDialog("123456", null);
@@ -130,7 +135,7 @@ public class MoneyInChatTest extends AppTestBase {
         tap(chat, 1, 0);
         RPTransferDetailsActivity details = next(RPTransferDetailsActivity.class);
         waitFor(() -> "50.00元".equals(text(details, R.id.tv_amount)));
-        assertEquals("房租", text(details, R.id.tv_note));
+        assertEquals("饭钱 & 车费#3", text(details, R.id.tv_note));
         assertEquals("2950.00", text(wallet("13800000000"), R.id.tv_available_sum));
     }
 

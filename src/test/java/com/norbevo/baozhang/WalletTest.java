@@ -453,6 +453,7 @@ public class WalletTest extends AppTestBase {
         inDialog("你还没设置支付密码!");
         answerDialog(null, "确认");
         PayPwdSetupActivity setup = next(PayPwdSetupActivity.class);
+        assertTrue(((TextView) ((ViewGroup) setup.findViewById(R.id.gpv_custom_ui)).getChildAt(0)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         for (String again : new String[]{"135791", "135790"}) {
             ((EditText) ((ViewGroup) setup.findViewById(R.id.gpv_custom_ui)).getChildAt(0)).setText("135790");
             click(setup, R.id.tv_login);

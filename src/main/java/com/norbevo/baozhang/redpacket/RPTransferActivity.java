@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.biometrics.BiometricPrompt;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -260,7 +261,7 @@ public class RPTransferActivity extends BaseActivity<RPTransferPresenter> implem
     public void onSuccess() {
         Bundle bundle = new Bundle();
         bundle.putString("title","转账");
-        bundle.putString("url", BaseContent.transferAccounts+transfers+"&fromId="+redPacketInfo.fromUserId+"&toId="+redPacketInfo.toUserId+"&remarks="+mInstructions);
+        bundle.putString("url", BaseContent.transferAccounts+transfers+"&fromId="+redPacketInfo.fromUserId+"&toId="+redPacketInfo.toUserId+"&remarks="+Uri.encode(mInstructions));
         startActivityForResult(WebViewActivity.class,bundle,9089);
     }
 }

@@ -29,7 +29,6 @@ public class GroupDetailsActivity extends BaseActivity<GroupSimpleDetailPresente
     @BindView(R.id.list)
     ListView listView;
     private String groupId;
-    private String owner = "";
     private final List<UsersFromModel.UserListBean> members = new ArrayList<>();
 
     @Override
@@ -60,7 +59,6 @@ public class GroupDetailsActivity extends BaseActivity<GroupSimpleDetailPresente
         members.addAll(model.getOwnerList());
         members.addAll(model.getAdminList());
         members.addAll(model.getUserList());
-        owner = model.getOwnerList().isEmpty() ? "" : model.getOwnerList().get(0).getUsername();
         List<String> names = new ArrayList<>();
         for (UsersFromModel.UserListBean member : members) {
             names.add(TextUtils.isEmpty(member.getNick()) ? member.getUsername() : member.getNick());
@@ -78,7 +76,7 @@ public class GroupDetailsActivity extends BaseActivity<GroupSimpleDetailPresente
                 break;
             case R.id.tv_group_set:
                 EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
-                bundle.putString("owner", owner);
+                bundle.putString("owner", group == null ? null : group.getOwner());
                 bundle.putBoolean("blocked", group != null && group.isMsgBlocked());
                 startActivity(GroupSetActivity.class, bundle);
                 break;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.hyphenate.util.EMLog;
 import com.norbevo.baozhang.R;
@@ -49,8 +50,16 @@ public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
         title.setText("消息设置");
         fallback.setVisibility(View.VISIBLE);
 
-        // The master switch row is hidden by default in the shared layout.
+        // The master switch row is hidden by default in the shared layout, and so is the 群聊通知 row.
         rlGroupSwitch.setVisibility(View.VISIBLE);
+        findViewById(R.id.rl_banned).setVisibility(View.VISIBLE);
+        // The switches start from the group's state: 所有通知 on and 群聊通知 off while its messages are not blocked.
+        EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
+        if (group != null && group.isMsgBlocked()) {
+            bannedSwitchBtn.openSwitch();
+        } else {
+            groupSwitchBtn.openSwitch();
+        }
         tvGroupSwitch.setText("所有通知");
         tvToview.setText("联系人加入提醒");
         tvBanned.setText("群聊通知");

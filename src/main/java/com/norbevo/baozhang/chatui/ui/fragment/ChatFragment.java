@@ -1,6 +1,7 @@
 package com.norbevo.baozhang.chatui.ui.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,6 +23,7 @@ import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.MyUserProvider;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.norbevo.baozhang.App;
 import com.norbevo.baozhang.R;
 import com.norbevo.baozhang.activity.BaoZhangDetailsActivity;
 import com.norbevo.baozhang.activity.EsgCollectionActivity;
@@ -145,7 +147,14 @@ public class ChatFragment extends BaseFragment<GroupSetPresenter> implements Gro
     }
 
     private void refresh() {
-        messages = conversation.getAllMessages();
+        // 群设置里关了接收红包（SmartFire 中以群 id 存为 true）的群不列红包消息
+        boolean noPackets = chatType == 2 && App.getContext().getSharedPreferences("SmartFire", Context.MODE_PRIVATE).getBoolean(toChatUsername, false);
+        messages = new ArrayList<>();
+        for (EMMessage message : conversation.getAllMessages()) {
+            if (!noPackets || !message.getBooleanAttribute(KINDS[0], false)) {
+                messages.add(message);
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -216,10 +225,12 @@ public class ChatFragment extends BaseFragment<GroupSetPresenter> implements Gro
         }).show();
     }
 
-    /** 领取红包页；该消息标记为已领取 */
-    private void openRedPacket(EMMessage message) {
-        message.setAttribute("bao_zhang_red_state", true);
-        refresh();
+    /** 领取红包页；能开的红包（isReceive 为 1）打开后该消息标记为已领取 */
+    private void openRedPacket(EMMessage message, boolean mayOpen) {
+        if (mayOpen) {
+            message.setAttribute("bao_zhang_red_state", true);
+            refresh();
+        }
         Bundle bundle = new Bundle();
         bundle.putString("grantId", message.getStringAttribute("ID", ""));
         bundle.putString("groupId", chatType == 2 ? toChatUsername : "");
@@ -285,7 +296,7 @@ public class ChatFragment extends BaseFragment<GroupSetPresenter> implements Gro
     @Override
     public void oncheckReceive(EMMessage message, CheckReceiveModel model) {
         RedPopupWindow popup = new RedPopupWindow(getActivity(), listView);
-        popup.setOnClickener(this::openRedPacket);
+        popup.setOnClickener(m -> openRedPacket(m, model.getIsReceive() == 1));
         popup.showPopupWindow(model.getFromAvatar(), model.getFromNickname(), model.getRemarks(), message, model.getIsReceive());
     }
 
