@@ -29,12 +29,12 @@ import com.norbevo.baozhang.chatui.ui.activity.GroupMsgActivity;
 import com.norbevo.baozhang.chatui.ui.activity.GroupSetActivity;
 import com.norbevo.baozhang.utils.Constant;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
