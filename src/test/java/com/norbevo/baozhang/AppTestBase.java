@@ -115,6 +115,19 @@ public abstract class AppTestBase {
         return found[0];
     }
 
+    /** Launches the screen of this class that the app started last. */
+    protected static <T extends Activity> T next(Class<T> cls) {
+        return launch(waitForStarted(cls), cls);
+    }
+
+    protected static View view(Object screen) {
+        return screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
+    }
+
+    protected static String text(Object screen, int id) {
+        return ((TextView) view(screen).findViewById(id)).getText().toString();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

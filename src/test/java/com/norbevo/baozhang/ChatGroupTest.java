@@ -3,7 +3,6 @@ package com.norbevo.baozhang;
 import static com.norbevo.baozhang.ChatTest.FRIEND;
 import static com.norbevo.baozhang.ChatTest.as;
 import static com.norbevo.baozhang.ChatTest.hold;
-import static com.norbevo.baozhang.ChatTest.next;
 import static com.norbevo.baozhang.ChatTest.open;
 import static com.norbevo.baozhang.ChatTest.row;
 import static com.norbevo.baozhang.ChatTest.say;

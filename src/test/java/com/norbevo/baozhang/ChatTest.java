@@ -133,10 +133,6 @@ public class ChatTest extends AppTestBase {
         }
     }
 
-    static <T extends Activity> T next(Class<T> cls) {
-        return launch(waitForStarted(cls), cls);
-    }
-
     @Test
     public void friendReadsTwoTextsAndAnswersThenGetsARemarkAndClearsTheChat() {
         ChatActivity chat = open(tab(logIn(DEMO_PHONE), R.id.rb_contact), "李明", ChatActivity.class);

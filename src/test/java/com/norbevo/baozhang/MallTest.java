@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -36,19 +35,6 @@ import stubserver.ShopApi;
 
 /** The 商城 tab: catalog, details, cart, orders and paying (jobs 21-35); its helpers serve MyTabTest too. */
 public class MallTest extends AppTestBase {
-
-    /** Launches the screen of this class that the app started last. */
-    static <T extends Activity> T next(Class<T> cls) {
-        return launch(waitForStarted(cls), cls);
-    }
-
-    static View view(Object screen) {
-        return screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : (View) screen;
-    }
-
-    static String text(Object screen, int id) {
-        return ((TextView) view(screen).findViewById(id)).getText().toString();
-    }
 
     static String texts(Object screen, int... ids) {
         StringBuilder texts = new StringBuilder();

@@ -2,6 +2,7 @@ package com.norbevo.baozhang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +18,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -68,26 +67,9 @@ public class ProfileTest extends AppTestBase {
         return launch(waitForStarted(cls), cls);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the view showing this text inside the latest dialog (picker 确定, dialog buttons). */
     private static void press(String label) {
-        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-    }
-
-    private static boolean press(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (press(((ViewGroup) view).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
+        MallTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
     }
 
     private static void wheel(String tag, int value) {
@@ -290,7 +272,7 @@ public class ProfileTest extends AppTestBase {
 
         click(about, R.id.rv_my_wallet);
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(press(ask.getWindow().getDecorView(), "确认要拨打400-800-1234？"));
+        assertNotNull(MallTest.withText(ask.getWindow().getDecorView(), "确认要拨打400-800-1234？"));
         press("确定");
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -70,10 +70,6 @@ public class RedPacketLibraryTest extends AppTestBase {
         return info;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The send buttons ignore a tap within a second of the last one; Robolectric's clock restarts with each test. */
     private static void tap(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1000, lastTap + 1000 - SystemClock.elapsedRealtime())));

@@ -50,14 +50,6 @@ import stubserver.WalletApi;
 /** Issue 10: the wallet from the 我的 tab and 保账 records (helpers shared with MoneyInChatTest). */
 public class WalletTest extends AppTestBase {
 
-    static <T extends Activity> T next(Class<T> cls) {
-        return launch(waitForStarted(cls), cls);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static WebViewActivity walletPage(String phone) {
         MainActivity main = logIn(phone);
         click(main, R.id.rb_my);
