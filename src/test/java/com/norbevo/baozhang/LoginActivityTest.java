@@ -16,6 +16,7 @@ import com.norbevo.baozhang.activity.LoginActivity;
 import com.norbevo.baozhang.activity.MainActivity;
 import com.norbevo.baozhang.activity.RegisteredActivity;
 import com.norbevo.baozhang.utils.Constant;
+import com.norbevo.baozhang.utils.MD5Utils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -69,13 +70,13 @@ public class LoginActivityTest extends AppTestBase {
         waitForStarted(MainActivity.class);
         assertTrue(activity.isFinishing());
         assertEquals(DEMO_PHONE, prefs().getString("username", ""));
-        assertEquals(DEMO_PASSWORD, prefs().getString("password", ""));
+        assertEquals(MD5Utils.encode(DEMO_PASSWORD), prefs().getString("password", ""));   // not the password as typed
         assertEquals("baozhang10001", EMClient.getInstance().getCurrentUser());
     }
 
     @Test
     public void savedAccountLogsInByItselfOnTheNextStart() {
-        prefs().edit().putString("username", DEMO_PHONE).putString("password", DEMO_PASSWORD).commit();
+        prefs().edit().putString("username", DEMO_PHONE).putString("password", MD5Utils.encode(DEMO_PASSWORD)).commit();
         launch(LoginActivity.class, null);
         waitForStarted(MainActivity.class);
         assertEquals("10001", Constant.userModel.getUserId());

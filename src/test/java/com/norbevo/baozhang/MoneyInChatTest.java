@@ -137,6 +137,9 @@ public class MoneyInChatTest extends AppTestBase {
         waitFor(() -> "50.00元".equals(text(details, R.id.tv_amount)));
         assertEquals("饭钱 & 车费#3", text(details, R.id.tv_note));
         assertEquals("2950.00", text(wallet("13800000000"), R.id.tv_available_sum));
+        WebViewActivity refused = launch(started, WebViewActivity.class);
+        callPage(refused, "transferAccounts", "{\"code\":1}");   // a reply with only its code
+        assertTrue(refused.isFinishing());
     }
 
     /** Picks the item at index in the row's picker, once the lists are in. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -20,6 +21,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -158,6 +161,10 @@ public class ProfileTest extends AppTestBase {
 
         click(code, R.id.tv_login);
         waitForToast("保存成功");
+        Constant.userModel.setAvatar(System.getProperty("baozhang.baseUrl") + "/no-such-avatar.png");   // cannot be fetched
+        click(user, R.id.rl_user_code);
+        ImageView fallback = launch(waitForStarted(UserCodeActivity.class), UserCodeActivity.class).findViewById(R.id.iv_icon);
+        waitFor(() -> fallback.getDrawable() instanceof BitmapDrawable);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1).getAction());
     }
 
@@ -270,7 +277,10 @@ public class ProfileTest extends AppTestBase {
         AgreementActivity agreement = launch(waitForStarted(AgreementActivity.class), AgreementActivity.class);
         assertEquals("用户协议", text(agreement, R.id.title));
 
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);   // dialing needs none
         click(about, R.id.rv_my_wallet);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(about);   // the system's permission screen
+        WalletTest.resume(about);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull(MallTest.withText(ask.getWindow().getDecorView(), "确认要拨打400-800-1234？"));
         press("确定");

@@ -24,6 +24,8 @@ import com.norbevo.baozhang.activity.*;
 import com.norbevo.baozhang.chatui.ui.activity.ChatActivity;
 import com.norbevo.baozhang.redpacket.RPRedPacketActivity;
 import com.suke.widget.SwitchButton;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.bouncycastle.jcajce.provider.keystore.bc.BcKeyStoreSpi;
 import org.junit.Test;
@@ -256,6 +258,11 @@ public class WalletTest extends AppTestBase {
         waitFor(web::isFinishing);
         assertNull(nextStarted());
         web = walletPage("13800000002");
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/");   // a link to another site
+        WebViewActivity other = next(WebViewActivity.class);
+        assertEquals("https://other.example/", shadowOf((WebView) other.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertNull(shadowOf((WebView) other.findViewById(R.id.webView)).getJavascriptInterface("gnetpg"));
         submit(web, "createPay", "{\"payPassword\":\"246810\"}");
         assertEquals("0.00", text(next(MyWalletActivity.class), R.id.tv_available_sum));
     }
@@ -287,11 +294,17 @@ public class WalletTest extends AppTestBase {
     @Test
     public void withdraw() {
         MyWalletActivity wallet = wallet("13800000000");
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> { }));   // the balance does not come
+        MyWalletActivity early = launch(MyWalletActivity.class, null);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        click(early, R.id.rv_withdrawal);
+        assertNull(nextStarted());
         click(wallet, R.id.rv_withdrawal);
         WithdrawalActivity w = next(WithdrawalActivity.class);
         waitFor(() -> text(w, R.id.tv_formalities).equals("提现将收取千分之6的手续费") && text(w, R.id.tv_title).endsWith("(0123)"));
         check(w, 0, null, R.id.tv_btn_withdrawal, "请输入提现金额");
         check(w, R.id.et_amount, "0", R.id.tv_btn_withdrawal, "请输入有效的提现金额");
+        check(w, R.id.et_amount, ".", R.id.tv_btn_withdrawal, "请输入有效的提现金额");
         click(w, R.id.tv_all);
         assertEquals("3000.00", text(w, R.id.et_amount));
         type(w, R.id.et_amount, "200");
@@ -416,6 +429,11 @@ public class WalletTest extends AppTestBase {
         waitForToast("手机硬件不支持指纹支付");
         waitFor(() -> !on.isChecked());
         Finger.enroll();
+        on.toggle();
+        waitFor(() -> Finger.crypto != null);
+        Finger.callback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "取消");
+        Finger.crypto = null;
+        waitFor(() -> !on.isChecked());
         on.toggle();
         Finger.touch();
         waitForToast("开通成功");

@@ -146,8 +146,8 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements A
     }
 
     /**
-     * The Boolean is true only when every listed permission is granted; any denial shows a toast
-     * and no dial prompt.
+     * The Boolean is true only when every listed permission is granted; a denial shows a toast, and
+     * the dial prompt still follows, since dialing needs none of them.
      */
     private void requestPermissionBaiduMap() {
         RxPermissions rxPermissions = new RxPermissions(this);
@@ -163,6 +163,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements A
                             actinoCall();
                         } else {
                             showToast("拒绝权限");
+                            actinoCall();
                         }
                     }
                 });

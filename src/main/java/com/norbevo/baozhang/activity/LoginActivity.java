@@ -30,6 +30,7 @@ import com.norbevo.baozhang.mvp.view.LoginView;
 import com.norbevo.baozhang.utils.Constant;
 import com.norbevo.baozhang.utils.FormatUtil;
 import com.norbevo.baozhang.utils.LogUtils;
+import com.norbevo.baozhang.utils.MD5Utils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -86,7 +87,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         String password = sp.getString("password", "");
         String openid = sp.getString("openid", "");
         etAccount.setText(username);
-        etPwd.setText(password);
         if (!username.equalsIgnoreCase("") && !password.equalsIgnoreCase("")) {
 
             mPresenter.Login(username, password);
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     Toast.makeText(this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                mPresenter.Login(phoneNumber, etPwds);
+                mPresenter.Login(phoneNumber, MD5Utils.encode(etPwds));
 
                 break;
             case R.id.tv_create:

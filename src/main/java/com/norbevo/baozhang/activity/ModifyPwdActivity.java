@@ -75,7 +75,7 @@ public class ModifyPwdActivity extends BaseActivity<PayPwdSetupPresenter> implem
                     return;
                 }
                 String et_IpuPwd = etIpuPwd.getText().toString().trim();
-                if (!et_code.equalsIgnoreCase(et_IpuPwd)) {
+                if (!et_code.equals(et_IpuPwd)) {
                     Toast.makeText(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -85,6 +85,10 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
                 startActivity(ToupActivity.class);
                 break;
             case R.id.rv_withdrawal:
+                if (myWalletModel == null) {
+                    // The balance has not come yet.
+                    break;
+                }
                 Bundle bundle1 = new Bundle();
                 // The available balance goes to the withdrawal screen as a string under the
                 // "title" key, e.g. 100.5 becomes "100.5".

@@ -172,6 +172,7 @@ public class PayPwdActivity extends BaseActivity<PayPwdPresenter> implements Pay
 
                 @Override
                 public void onCancel() {
+                    bluetoothSmartSwitch.setChecked(false);
                 }
             });
         }

@@ -247,14 +247,14 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
         super.onResume();
         // This runs on every resume, including the return from the camera or gallery. It rewrites
         // every field from Constant.userModel, so text typed but not yet saved is replaced by the
-        // stored values.
+        // stored values; the city shows the province and city that a save sends.
         if (TextUtils.isEmpty(userId)) {
             tvUserId.setText(Constant.userModel.getUserId());
             tvUserName.setText(Constant.userModel.getUsername());
             this.gender = Constant.userModel.getSex();
             tvUserGender.setText(gender.equalsIgnoreCase("0") ? "未知" : gender.equalsIgnoreCase("1") ? "男" : "女");
             tvUserBirthday.setText(Constant.userModel.getBirthday());
-            tvUserCity.setText(Constant.userModel.getProvince() + "/" + Constant.userModel.getCity());
+            tvUserCity.setText(province + "/" + city);
             tvUserProfessional.setText(Constant.userModel.getCareer());
             tvUserSignature.setText(Constant.userModel.getSignature());
             RequestUtils.setImageView(Constant.userModel.getAvatar(), R.mipmap.mine_head_default, ivUserIcon);

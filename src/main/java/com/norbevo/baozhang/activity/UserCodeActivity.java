@@ -45,7 +45,7 @@ public class UserCodeActivity extends BaseActivity {
     /**
      * 用来管理Disposable
      */
-    private static CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
 
     @Override
@@ -82,6 +82,10 @@ public class UserCodeActivity extends BaseActivity {
                     }
                 } else {
                     thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.congtact_ic_group);
+                }
+                if (thumb == null) {
+                    // The avatar could not be fetched: the code takes the default head instead.
+                    thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.mine_head_default);
                 }
 
                 e.onNext(thumb);

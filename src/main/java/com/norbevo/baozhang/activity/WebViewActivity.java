@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.norbevo.baozhang.App;
 import com.norbevo.baozhang.R;
 import com.norbevo.baozhang.base.BaseActivity;
+import com.norbevo.baozhang.base.BaseContent;
 import com.norbevo.baozhang.model.EstimateModel;
 import com.norbevo.baozhang.model.TransferModel;
 import com.norbevo.baozhang.mvp.presenter.WebViewPresenter;
@@ -99,7 +100,10 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         webSettings.setLoadWithOverviewMode(true);
         // 设置文本可缩放比例
         webSettings.setTextZoom(100);
-        webView.addJavascriptInterface(new Confirm(), "gnetpg");
+        // gnetpg pays, transfers and sends red packets: only the platform's own pages get it.
+        if (fromPlatform(mUrl)) {
+            webView.addJavascriptInterface(new Confirm(), "gnetpg");
+        }
         webView.setWebViewClient(new WebViewClient() {
             /**
              * 处理页面内跳转
@@ -113,7 +117,8 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
                         e.printStackTrace();
                     }
                     return true;
-                } else if (url.startsWith("tonewweb:")) {
+                } else if (url.startsWith("tonewweb:") || fromPlatform(mUrl) && !fromPlatform(url)) {
+                    // Another site opens on a page of its own, which has no bridge.
                     String data = url.replace("tonewweb:", "");
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "");
@@ -137,6 +142,11 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     @Override
     protected int getLayoutId() {
         return R.layout.activity_webview;
+    }
+
+    /** A page of the platform (BaseContent.baseUrl). */
+    private static boolean fromPlatform(String url) {
+        return url != null && url.startsWith(BaseContent.baseUrl + "/");
     }
 
 
@@ -180,14 +190,14 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
         @JavascriptInterface
         public void transferAccounts(String type) {
-            LogUtils.e("h5余额转账", type + "=" + type.substring(8, 9) + "==" + type.substring(21, type.length() - 1));
+            LogUtils.e("h5余额转账", type);
             Code code = new Gson().fromJson(type, Code.class);
             if (code.code == 0) {
                 Transfer transfer = new Gson().fromJson(type, Transfer.class);
                 Intent intent = new Intent();
                 intent.putExtra("TransferId", transfer.getData().getFromTransferId());
                 setResult(1, intent);
-            } else showToast(code.getMessage());
+            } else showToast(TextUtils.isEmpty(code.getMessage()) ? "转账失败" : code.getMessage());
 
             finish();
         }

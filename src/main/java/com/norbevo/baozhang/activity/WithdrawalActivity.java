@@ -105,7 +105,12 @@ public class WithdrawalActivity extends BaseActivity<BankCardPresenter> implemen
                     showToast("请输入提现金额");
                     return;
                 }
-                double amount = Double.valueOf(transfers.toString());
+                double amount;
+                try {
+                    amount = Double.valueOf(transfers.toString());
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
                 if (amount <= 0) {
                     showToast("请输入有效的提现金额");
                     return;

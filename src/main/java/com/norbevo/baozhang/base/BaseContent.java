@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class BaseContent {
-    public static String baseUrl = System.getProperty("baozhang.baseUrl", "http://api.example:8086");
+    public static String baseUrl = System.getProperty("baozhang.baseUrl", "https://api.example:8086");
 
     public static boolean gettitme() {
         boolean titme = true;
@@ -32,7 +32,7 @@ public class BaseContent {
     //充值接口
     public static String topwalletUrl = baseUrl + "/platform-api/npay/wallet/recharge?userId=";
     //分享链接
-    public static String ShareUrl = baseUrl + "/platform-api/api/app/share/index?companyId="+Constant.projectId+"&projectId="+Constant.companyId+"&id=";
+    public static String ShareUrl = baseUrl + "/platform-api/api/app/share/index?companyId="+Constant.companyId+"&projectId="+Constant.projectId+"&id=";
     //分享app
     public static String ShareApp = baseUrl + "/platform-api/api/app/share/shareApp";
     //创建支付密码

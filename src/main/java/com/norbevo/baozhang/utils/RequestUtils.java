@@ -74,6 +74,10 @@ public class RequestUtils {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e(e.getMessage()+"="+e.toString());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return bitmap;

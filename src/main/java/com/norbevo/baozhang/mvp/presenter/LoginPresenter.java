@@ -17,7 +17,6 @@ import com.norbevo.baozhang.model.UserModel;
 import com.norbevo.baozhang.mvp.view.LoginView;
 import com.norbevo.baozhang.utils.Constant;
 import com.norbevo.baozhang.utils.LogUtils;
-import com.norbevo.baozhang.utils.MD5Utils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,6 +33,10 @@ public class LoginPresenter extends BasePresenter<LoginView>{
 
 
 
+    /**
+     * password is the MD5 hex that the server takes; it is what the preferences keep for the next
+     * start's automatic login, never the password as typed.
+     */
     public void Login(String username, String password){
 
         Gson gson = new Gson();
@@ -41,7 +44,7 @@ public class LoginPresenter extends BasePresenter<LoginView>{
         map.put("projectId", Constant.projectId);
         map.put("companyId", Constant.companyId);
         map.put("username", username);
-        map.put("password", MD5Utils.encode(password));
+        map.put("password", password);
 
         String gsonString = gson.toJson(map);
 
