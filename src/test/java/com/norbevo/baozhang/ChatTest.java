@@ -35,6 +35,7 @@ import com.norbevo.baozhang.chatui.ui.activity.ChatActivity;
 import com.norbevo.baozhang.chatui.ui.activity.GroupDetailsActivity;
 import com.norbevo.baozhang.chatui.ui.activity.NewFriendsMsgActivity;
 import com.norbevo.baozhang.chatui.ui.activity.PublicChatRoomsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
@@ -214,6 +215,12 @@ public class ChatTest extends AppTestBase {
         tap(li, "加个好友");
         waitForToast(string(R.string.send_successful));
         assertEquals("等待验证", ((TextView) li.findViewById(R.id.user_state)).getText().toString());
+        ((SmartRefreshLayout) add.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitForToast("该用户不存在");
+        type(add, R.id.edit_note, "王芳");
+        click(add, R.id.search);
+        RecyclerView found = add.findViewById(R.id.rv_goods);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);   // a new search, from its first page
 
         row(tab(as(DEMO_PHONE), R.id.rb_contact), "王芳");
     }

@@ -50,6 +50,7 @@ public class MoneyInChatTest extends AppTestBase {
         RPRedPacketActivity rp = next(RPRedPacketActivity.class);
         check(rp, 0, null, R.id.btn_single_put_money, "请输入红包金额");
         check(rp, R.id.et_money_amount, "0", R.id.btn_single_put_money, "请输入有效的红包金额");
+        check(rp, R.id.et_money_amount, ".", R.id.btn_single_put_money, "请输入有效的红包金额");
         type(rp, R.id.et_money_amount, "12.5");
         type(rp, R.id.et_greetings, "A&B #1 好");
         click(rp, R.id.btn_single_put_money);
@@ -95,11 +96,17 @@ public class MoneyInChatTest extends AppTestBase {
         ChatActivity chat = chat("13800000000", "保账交流群");
         click(chat, R.id.tv_red_packet);
         RPRedPacketActivity rp = next(RPRedPacketActivity.class);
-        String[][] checks = {{"", "", "请输入红包个数"}, {"0", "", "请输入有效的红包个数"}, {"2", "", "请输入红包金额"}, {"2", "0", "请输入有效的红包金额"}};
+        String[][] checks = {{"", "", "请输入红包个数"}, {"0", "", "请输入有效的红包个数"}, {"2", "", "请输入红包金额"}, {"2", "0", "请输入有效的红包金额"}, {"2", ".", "请输入有效的红包金额"}};
         for (String[] check : checks) {
             type(rp, R.id.et_money_count, check[0]);
             check(rp, R.id.et_money_amount, check[1], R.id.btn_group_put_money, check[2]);
         }
+        click(rp, R.id.tv_change_type);
+        type(rp, R.id.et_money_count, "3");
+        type(rp, R.id.et_money_amount, "0.1");
+        click(rp, R.id.btn_group_put_money);
+        answerDialog("123456", null);
+        assertTrue(waitForStarted(WebViewActivity.class).getStringExtra("url").contains("&totalMoney=0.30&"));
         groupPacket(chat, false, "2", "10", "￥10.00");
         groupPacket(chat, true, "1", "3", "￥3.00");
         assertEquals(View.GONE, item(open(chat, 2, R.id.tv_open_red, "已领取1/2个,共"), R.id.rv_guess_you, 0).findViewById(R.id.user_best).getVisibility());
@@ -121,6 +128,7 @@ public class MoneyInChatTest extends AppTestBase {
         RPTransferActivity t = next(RPTransferActivity.class);
         check(t, 0, null, R.id.tv_login, "请输入转账金额");
         check(t, R.id.et_transfer_money, "-1", R.id.tv_login, "请输入有效的转账金额");
+        check(t, R.id.et_transfer_money, ".", R.id.tv_login, "请输入有效的转账金额");
         click(t, R.id.ll_instructions);
         answerDialog("饭钱 & 车费#3", "确认");
         type(t, R.id.et_transfer_money, "50");
@@ -156,6 +164,7 @@ public class MoneyInChatTest extends AppTestBase {
     static RPHariZhangDetailsActivity startBaoZhang(ChatActivity chat, String amount, int periods) {
         click(chat, R.id.tv_bao_zhang);
         RPHariZhangActivity h = next(RPHariZhangActivity.class);
+        check(h, R.id.et_transfer_money, ".", R.id.tv_login, "请输入有效的保账金额");
         String[] checks = {"请输入保账金额", "请输入有效的保账金额", "请选择保账类型", "请选择保账期限", "请选择保账分期"};
         int[] rows = {R.id.rl_baozhang_type, R.id.rl_baozhang_limit, R.id.rl_baozhang_nper};
         for (int i = 0; i < 5; i++) {
@@ -182,7 +191,7 @@ public class MoneyInChatTest extends AppTestBase {
         RPHariZhangDetailsActivity d = startBaoZhang(chat, "300", 2);
         waitFor(() -> rowText(d, R.id.rv_guess_you, 2, R.id.tv_transfer_money).equals("第3期(3期，总期限90天)"));
         assertEquals("借款保账", text(d, R.id.tv_type));
-        String[][] steps = {{"", "", "", "请输入第1期金额"}, {"0", "", "", "请输入第1的有效金额"}, {"50", "100", "100", "还款总金额不正确"}};
+        String[][] steps = {{"", "", "", "请输入第1期金额"}, {"0", "", "", "请输入第1的有效金额"}, {".", "", "", "请输入第1的有效金额"}, {"50", "100", "100", "还款总金额不正确"}};
         for (String[] step : steps) {
             amounts(d, step[0], step[1], step[2]);
             waitForToast(step[3]);

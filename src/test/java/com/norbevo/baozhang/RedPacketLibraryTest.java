@@ -192,6 +192,12 @@ public class RedPacketLibraryTest extends AppTestBase {
         type(host, R.id.et_money_amount, "1000");
         assertEquals("单个红包金额不可超过200元", text(host, R.id.tv_popup_msg));
         assertFalse(host.findViewById(R.id.btn_group_put_money).isEnabled());
+        type(host, R.id.et_money_amount, ".");
+        for (int i = 0; i < 2; i++) {   // to 普通 and back, the "." kept
+            click(host, R.id.tv_change_type);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertEquals(".", text(host, R.id.et_money_amount));
+        }
         type(host, R.id.et_money_amount, "10");
         assertTrue(host.findViewById(R.id.btn_group_put_money).isEnabled());
 

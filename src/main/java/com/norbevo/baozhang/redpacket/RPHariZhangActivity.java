@@ -162,7 +162,7 @@ public class RPHariZhangActivity extends BaseActivity<RPHariZhangPresenter> impl
             showToast("请输入保账金额");
             return;
         }
-        if (Double.valueOf(money)<=0){
+        if (money.equals(".") || Double.valueOf(money)<=0){
             showToast("请输入有效的保账金额");
             return;
         }

@@ -131,7 +131,7 @@ public class RPHariZhangDetailsActivity extends BaseActivity<RPHariZhangDetailPr
                 showToast("请输入第"+(i+1)+"期金额");
                 return;
             }
-            double amount = Double.valueOf(transfers.toString());
+            double amount = transfers.equals(".") ? 0 : Double.valueOf(transfers.toString());
             if (amount <= 0) {
                 showToast("请输入第"+(i+1)+"的有效金额");
 
@@ -193,6 +193,8 @@ public class RPHariZhangDetailsActivity extends BaseActivity<RPHariZhangDetailPr
                         mPresenter.Guaranteesubmit(saveGuarantee.getGuaId()+"",new String(bytes),"1",maps);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("指纹支付失败，请输入支付密码");
+                        payPwd();
                     }
                 }
 
@@ -206,6 +208,8 @@ public class RPHariZhangDetailsActivity extends BaseActivity<RPHariZhangDetailPr
                         mPresenter.Guaranteesubmit(saveGuarantee.getGuaId()+"",new String(bytes),"1",maps);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("指纹支付失败，请输入支付密码");
+                        payPwd();
                     }
                 }
 

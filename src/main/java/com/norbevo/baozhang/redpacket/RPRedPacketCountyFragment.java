@@ -185,7 +185,7 @@ public class RPRedPacketCountyFragment extends BaseFragment<RPRedPacketPresenter
      */
     private void setTvMoney() {
         String MoneyAmount = etMoneyAmount.getText().toString().trim();
-        if (TextUtils.isEmpty(MoneyAmount)) {
+        if (TextUtils.isEmpty(MoneyAmount) || MoneyAmount.equals(".")) {
             money = 0.00;
         } else {
             money = Double.valueOf(MoneyAmount);
@@ -264,7 +264,7 @@ public class RPRedPacketCountyFragment extends BaseFragment<RPRedPacketPresenter
                     showToast("请输入红包金额");
                     return;
                 }
-                dAmount = Double.valueOf(etAmount);
+                dAmount = etAmount.equals(".") ? 0 : Double.valueOf(etAmount);
                 if (dAmount <= 0) {
                     showToast("请输入有效的红包金额");
                     return;
@@ -363,9 +363,9 @@ public class RPRedPacketCountyFragment extends BaseFragment<RPRedPacketPresenter
             Amount = dAmount * dCount;
         }
         // The greeting is Uri.encode'd because it is free text that may hold non-ASCII or query
-        // characters. The other values go in as they stand. redPackNum is the count text as typed,
-        // and type is 2 or 3.
-        bundle.putString("url", BaseContent.sendRedEnvelope + Constant.userModel.getUserId() + "&companyId=" + Constant.companyId + "&projectId=" + Constant.projectId + "&totalMoney=" + Amount + "&type=" + TypeInfo + "&redPackNum=" + etCount + "&remarks=" + Uri.encode(greeting) + "&groupId=" + redPacketInfo.toGroupId);
+        // characters. The total goes in as shown, with two decimals. The other values go in as
+        // they stand. redPackNum is the count text as typed, and type is 2 or 3.
+        bundle.putString("url", BaseContent.sendRedEnvelope + Constant.userModel.getUserId() + "&companyId=" + Constant.companyId + "&projectId=" + Constant.projectId + "&totalMoney=" + new DecimalFormat("0.00").format(Amount) + "&type=" + TypeInfo + "&redPackNum=" + etCount + "&remarks=" + Uri.encode(greeting) + "&groupId=" + redPacketInfo.toGroupId);
         startActivity(WebViewActivity.class, bundle);
     }
 
@@ -411,6 +411,8 @@ public class RPRedPacketCountyFragment extends BaseFragment<RPRedPacketPresenter
                         double amount = Double.parseDouble(etMoneyAmount.getText().toString().trim());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("指纹支付失败，请输入支付密码");
+                        payPwd();
                     }
                 }
 
@@ -428,6 +430,8 @@ public class RPRedPacketCountyFragment extends BaseFragment<RPRedPacketPresenter
                         double amount = Double.parseDouble(etMoneyAmount.getText().toString().trim());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("指纹支付失败，请输入支付密码");
+                        payPwd();
                     }
                 }
 

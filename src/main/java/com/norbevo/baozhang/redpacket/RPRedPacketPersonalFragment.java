@@ -108,7 +108,7 @@ public class RPRedPacketPersonalFragment extends BaseFragment<RPRedPacketPresent
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.toString().trim().length() < 1) {
+                if (charSequence.toString().trim().length() < 1 || charSequence.toString().trim().equals(".")) {
                     tvMoney.setText("￥0.00");
                 } else {
                     Double dNum = Double.parseDouble(charSequence.toString().trim());
@@ -148,7 +148,7 @@ public class RPRedPacketPersonalFragment extends BaseFragment<RPRedPacketPresent
                     showToast("请输入红包金额");
                     return;
                 }
-                if (Double.valueOf(etAmount) <= 0) {
+                if (etAmount.equals(".") || Double.valueOf(etAmount) <= 0) {
                     showToast("请输入有效的红包金额");
                     return;
                 }
@@ -254,6 +254,8 @@ public class RPRedPacketPersonalFragment extends BaseFragment<RPRedPacketPresent
                         cipher.doFinal(base64);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("指纹支付失败，请输入支付密码");
+                        payPwd();
                     }
                 }
 
@@ -269,6 +271,8 @@ public class RPRedPacketPersonalFragment extends BaseFragment<RPRedPacketPresent
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("指纹支付失败，请输入支付密码");
+                        payPwd();
                     }
                 }
 

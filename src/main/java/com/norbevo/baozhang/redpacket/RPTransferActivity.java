@@ -113,7 +113,7 @@ public class RPTransferActivity extends BaseActivity<RPTransferPresenter> implem
             showToast("请输入转账金额");
             return;
         }
-        if (Double.valueOf(transfers.toString()) <= 0) {
+        if (transfers.equals(".") || Double.valueOf(transfers.toString()) <= 0) {
             showToast("请输入有效的转账金额");
             return;
         }
@@ -177,6 +177,8 @@ public class RPTransferActivity extends BaseActivity<RPTransferPresenter> implem
                         mPresenter.transferAccounts(transfers,redPacketInfo.fromUserId,redPacketInfo.toUserId,new String(bytes),mInstructions,"1");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("指纹支付失败，请输入支付密码");
+                        payPwd();
                     }
                 }
 
@@ -192,6 +194,8 @@ public class RPTransferActivity extends BaseActivity<RPTransferPresenter> implem
                         mPresenter.transferAccounts(transfers,redPacketInfo.fromUserId,redPacketInfo.toUserId,new String(bytes),mInstructions,"1");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("指纹支付失败，请输入支付密码");
+                        payPwd();
                     }
                 }
 

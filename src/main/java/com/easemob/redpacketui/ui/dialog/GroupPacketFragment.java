@@ -593,7 +593,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                 public void onAnimationEnd(Animator animation) {
                     String amount = moneyAmountEdit.getText().toString();
                     String count = moneyCountEdit.getText().toString();
-                    if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(count)) {
+                    if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(count) || amount.equals(".")) {
 
                     } else {
                         // randomMode has already been flipped at the click, so this converts the

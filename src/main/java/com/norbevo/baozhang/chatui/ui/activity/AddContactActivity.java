@@ -196,6 +196,8 @@ public class AddContactActivity extends com.norbevo.baozhang.base.BaseActivity<A
                 new EaseAlertDialog(this, "请输入内容").show();
                 return;
             }
+            // A new search starts from page 1, so onContactsFrom replaces the list.
+            page = 1;
             mPresenter.getAllContactsFromHx(toAddUsername, "" + page, !type.equalsIgnoreCase("1") ? "1" : "");
 
         }

@@ -40,7 +40,7 @@ public class GroupSetActivity extends com.norbevo.baozhang.base.BaseActivity<Gro
     @BindView(R.id.banned_switch_btn)
     EaseSwitchButton bannedSwitchBtn;//群禁言
     private String groupId;
-    List<String> memberList = new ArrayList<>();
+    volatile List<String> memberList = new ArrayList<>();
     @BindView(R.id.group_switch_btn)
     EaseSwitchButton groupSwitchBtn;//屏蔽群消息
     @BindView(R.id.rl_switch_block_groupmsg)
@@ -206,22 +206,31 @@ public class GroupSetActivity extends com.norbevo.baozhang.base.BaseActivity<Gro
     }
 
     /**
-     * Loads the group from the server on a background thread. memberList is filled with members
-     * followed by admins. If the fetch throws, the list stays cleared.
+     * Loads the group from the server on a background thread. memberList is replaced, once it is
+     * whole, by a list of the members followed by the admins. If the fetch throws, the list stays
+     * as it was and a toast says so.
      */
     protected void updateGroup() {
         //更新所有群成员
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    memberList.clear();
+                    List<String> list = new ArrayList<>();
                     EMGroup group = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
                     List<String> members = group.getMembers();
                     List<String> adminList = group.getAdminList();
-                    memberList.addAll(members);
-                    memberList.addAll(adminList);
+                    list.addAll(members);
+                    list.addAll(adminList);
+                    memberList = list;
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("获取群成员失败，请检查网络或稍后重试");
+                        }
+                    });
                 }
             }
         }).start();
