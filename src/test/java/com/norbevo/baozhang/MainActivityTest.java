@@ -2,6 +2,7 @@ package com.norbevo.baozhang;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,18 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.KeyEvent;
+import android.widget.PopupWindow;
 
 import com.hyphenate.easeui.MyUserProvider;
+import com.norbevo.baozhang.activity.MainActivity;
+import com.norbevo.baozhang.ui.DelPopupWindow;
 import com.norbevo.baozhang.utils.Constant;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -52,6 +59,28 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("baozhang10002", Constant.easeUserlist.get(0).getUsername());
         assertEquals(31.23, Constant.latitude, 0.0001);
         assertEquals(121.47, Constant.longitude, 0.0001);
+    }
+
+    /** Back as the system sends it: to the top window that takes keys. */
+    private static void back() {
+        shadowOf(getMainLooper()).idle();
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowUiAutomation.injectInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void backClosesTheAddMenus() {
+        MainActivity main = logIn(DEMO_PHONE);
+        MallTest.settled();
+        click(main, R.id.iv_add);
+        PopupWindow add = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        back();
+        assertFalse(add.isShowing());
+        new DelPopupWindow(main).showPopupWindow(main.findViewById(R.id.iv_add));
+        PopupWindow del = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        back();
+        assertFalse(del.isShowing());
     }
 
     @Test

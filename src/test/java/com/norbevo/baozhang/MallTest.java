@@ -168,8 +168,17 @@ public class MallTest extends AppTestBase {
         assertEquals("保账 X1 手机,保账 Lite 手机,无线降噪耳机,快充充电器,", names(rows(mall, R.id.rv_recommended, 4)));
         RecyclerView guess = rows(mall, R.id.rv_guess_you, 10);
         SmartRefreshLayout refresh = mall.findViewById(R.id.refreshLayout);
+        int[] inserted = new int[2];
+        guess.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         refresh.autoLoadMore();
         rows(mall, R.id.rv_guess_you, 12);
+        assertEquals("10+2", inserted[0] + "+" + inserted[1]);
         assertEquals("保账 X1 手机,保账 Lite 手机,无线降噪耳机,运动蓝牙耳机,快充充电器,纯棉短袖T恤,印花T恤,轻薄羽绒服,防风夹克,明前龙井,坚果礼盒,保账定制礼盒,", names(guess));
         refresh.autoRefresh();
         rows(mall, R.id.rv_guess_you, 10);
@@ -252,6 +261,8 @@ public class MallTest extends AppTestBase {
         waitForToast("请选择商品的功率");
         choose(product(categories, 2, 1, 0), "立即购买");
         waitForToast("请选择购买数量");
+        assertEquals("0", text(popup(), R.id.tv_buy_sum));
+        press(popup().findViewById(R.id.iv_number_minus));
         assertEquals("0", text(popup(), R.id.tv_buy_sum));
         choose(product(categories, 2, 1, 1), "立即购买");
         waitForToast("请选择商品规格");

@@ -158,6 +158,11 @@ public class MyTabTest extends AppTestBase {
         click(details, R.id.tv_immediate_payment);
         waitFor(details::isFinishing);
         assertNull(ShopApi.order(1002));
+        OrdeDetailsActivity gone = launch(details.getIntent(), OrdeDetailsActivity.class);
+        waitForToast("订单不存在");
+        click(gone, R.id.tv_immediate_payment);
+        click(gone, R.id.tv_cancel_order);
+        assertNull(nextStarted());
     }
 
     @Test

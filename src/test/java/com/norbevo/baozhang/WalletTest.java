@@ -510,6 +510,11 @@ public class WalletTest extends AppTestBase {
         act(d, 1, R.id.tv_negotiation, "是否进行协商", R.id.tv_negotiation, "协商中");
         d = details("13800000000", 1);
         act(d, 0, R.id.tv_freeze, "是否就本次交易达成一致？", R.id.tv_pay, "支付");
+        View agreed = item(details("13800000001", 2), R.id.rv_guess_you, 0);
+        for (int button : new int[]{R.id.tv_pay, R.id.tv_freeze, R.id.tv_negotiation}) {
+            assertEquals(View.GONE, agreed.findViewById(button).getVisibility());
+        }
+        d = details("13800000000", 1);
         act(d, 0, R.id.tv_pay, "确定本次支付", R.id.tv_pay, "已支付");
         act(d, 1, R.id.tv_negotiation, "是否不同意本次协商", R.id.tv_freeze, "不同意");
         assertEquals("保账余额/金额 200.00/300.00  (元)", text(d, R.id.tv_balance));

@@ -55,8 +55,8 @@ public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> impl
      */
     private String orderId;
     /**
-     * Null until onDetail runs. Both button handlers read it, so they rely on a detail response
-     * having arrived.
+     * Null until onDetail runs. Both button handlers read it and do nothing while it is null, e.g.
+     * before the detail response or after that request failed.
      */
     private OrdeDetailsModel mOrdeDetailsModel;
 
@@ -108,6 +108,7 @@ public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> impl
      * status does nothing.
      */
     private void cancelOrder() {
+        if (mOrdeDetailsModel == null) return;
         switch (mOrdeDetailsModel.getOrderStatus()) {
             case 0:
                 mPresenter.getCancel("" + mOrdeDetailsModel.getProductOrderId());
@@ -140,6 +141,7 @@ public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> impl
      * confirms receipt and 5 deletes; every other status does nothing.
      */
     private void immediatePayment() {
+        if (mOrdeDetailsModel == null) return;
         switch (mOrdeDetailsModel.getOrderStatus()) {
             case 0:
                 Bundle bundle0 = new Bundle();

@@ -60,11 +60,13 @@ public class AddressAdapter extends BaseAdapter<AddressModel> {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Only a check sends the default request. An uncheck is reverted by checking
-                    // the box again.
+                    // the box again, with this listener off so that it sends nothing.
                     if (isChecked && onItemOnClick != null) {
                         onItemOnClick.onAddressDefault(addressModel.getAddressId()+"");
                     }else {
+                        ck_checkbox.setOnCheckedChangeListener(null);
                         ck_checkbox.setChecked(true);
+                        ck_checkbox.setOnCheckedChangeListener(this);
                     }
                 }
             });
@@ -72,7 +74,10 @@ public class AddressAdapter extends BaseAdapter<AddressModel> {
             tvEditor.setVisibility(View.GONE);
         }
 
-        // Attached in every mode. onSelected fires on any change, whether checked or unchecked.
+        // Attached in every mode. onSelected fires on any change, whether checked or unchecked. A
+        // recycled row's box is first unchecked with no listener, so it shows no earlier choice.
+        checkbox.setOnCheckedChangeListener(null);
+        checkbox.setChecked(false);
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -93,6 +93,7 @@ public class BaoZhangDetailsAdapter extends BaseAdapter<BaoZhangDetailsModel.Det
                 tvFreeze.setText("冻结");
                 tvPay.setEnabled(false);
                 tvFreeze.setEnabled(true);
+                tvFreeze.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.checked_bg));
                 tvPay.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_cancel));
                 tvNegotiation.setVisibility(View.GONE);
             } else if (type == 1 && baoZhangModel.getNegotiateStatus() == 0) {
@@ -109,8 +110,10 @@ public class BaoZhangDetailsAdapter extends BaseAdapter<BaoZhangDetailsModel.Det
                 tvFreeze.setVisibility(View.VISIBLE);
                 tvFreeze.setText("同意");
                 tvFreeze.setEnabled(true);
+                tvFreeze.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.checked_bg));
                 tvNegotiation.setText("不同意");
                 tvNegotiation.setEnabled(true);
+                tvNegotiation.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.checked_bg));
                 tvPay.setVisibility(View.GONE);
             } else if (type == 1 && baoZhangModel.getNegotiateStatus() == 3) {
                 tvNegotiation.setVisibility(View.GONE);
@@ -156,6 +159,11 @@ public class BaoZhangDetailsAdapter extends BaseAdapter<BaoZhangDetailsModel.Det
                 tvNegotiation.setText("不同意");
                 tvNegotiation.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_cancel));
                 tvNegotiation.setEnabled(false);
+            } else {
+                // Any other state, e.g. type 2 once both sides agreed, offers no action.
+                tvPay.setVisibility(View.GONE);
+                tvFreeze.setVisibility(View.GONE);
+                tvNegotiation.setVisibility(View.GONE);
             }
         }
 

@@ -48,7 +48,7 @@ public abstract class BaseAdapter<T> extends CommonAdapter<T> {
      */
     public void setAppendData(List<? extends T> newDatas) {
         getDatas().addAll(newDatas);
-        notifyItemRangeChanged(getDatas().size() - newDatas.size(), newDatas.size());
+        notifyItemRangeInserted(getDatas().size() - newDatas.size(), newDatas.size());
     }
 
     public interface OnItemOnClickListener {

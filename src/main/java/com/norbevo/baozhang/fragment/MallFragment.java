@@ -163,12 +163,12 @@ public class MallFragment extends BaseFragment<MallPresenter> implements MallVie
     }
 
     /**
-     * While page is 1, the response replaces the list selected by type and ends the refresh. Past
-     * page 1, the data is always appended to "guess you" and load-more is ended.
+     * The recommended reply, or any reply while page is 1, replaces the list selected by type and
+     * ends the refresh. Past page 1, "guess you" data is appended and load-more is ended.
      */
     @Override
     public void onProductSuccess(String type, BaseModel<RecommendedModel> recommended) {
-        if (page == 1) {
+        if (page == 1 || type.equalsIgnoreCase("0")) {
             refreshLayout.finishRefresh();
             if (type.equalsIgnoreCase("0")) {
                 recommendedAdapter.setNewData(recommended.getData().getList());

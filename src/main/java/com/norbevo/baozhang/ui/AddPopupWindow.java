@@ -36,6 +36,10 @@ public class AddPopupWindow implements View.OnClickListener {
         LinearLayout top =
                 (LinearLayout)view.findViewById(R.id.top);
         top.setOnClickListener(this);
+        // The window and its view take focus, so Back reaches the key listener below.
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+        m_share_pop.setFocusable(true);
         // Both dimensions fill the parent, so the top layout covers the screen and acts as a
         // backdrop.
         m_share_pop.setWidth(LayoutParams.MATCH_PARENT);

@@ -32,6 +32,10 @@ public class DelPopupWindow implements View.OnClickListener {
         LinearLayout top =
                 (LinearLayout)view.findViewById(R.id.top);
         top.setOnClickListener(this);
+        // The window and its view take focus, so Back reaches the key listener below.
+        view.setFocusable(true);
+        view.setFocusableInTouchMode(true);
+        m_share_pop.setFocusable(true);
         m_share_pop.setWidth(LayoutParams.MATCH_PARENT);
         m_share_pop.setHeight(LayoutParams.MATCH_PARENT);
         // A non-null background lets the popup handle outside touches and Back on older Android

@@ -205,8 +205,9 @@ public class SpecificationsWindow implements View.OnClickListener {
                 break;
             case R.id.iv_number_minus://数量减
                 mBuySum--;
-                // Quantity never drops below 1 through this button.
-                mBuySum = mBuySum<1?1:mBuySum;
+                // Quantity never drops below 1 through this button, nor rises above a stock under
+                // 1, e.g. with stock 0 it stays 0.
+                mBuySum = mBuySum<1?Math.min(1,mProducttBean.getProduct().getInventoryNum()):mBuySum;
                 tvBuySum.setText(mBuySum+"");
                 break;
             case R.id.tv_add_shopping_cart://加入购物车
