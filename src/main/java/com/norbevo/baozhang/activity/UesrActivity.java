@@ -195,10 +195,10 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
             perfectPopWindow = new PerfectPopWindow(this, getWindow().getDecorView().findViewById(android.R.id.content));
             perfectPopWindow.setClickPerfect(new PerfectPopWindow.onClickPerfect() {
                 @Override
-                public void onPerfect(int possion) {
+                public void onPerfect(int position) {
                     // Only positions 1 and 2 act. They differ only in the flag handed to
                     // CustomHelper.onClick.
-                    switch (possion) {
+                    switch (position) {
                         case 1:
                             CustomHelper.onClick(UesrActivity.this, true, getTakePhoto());
                             break;
@@ -302,10 +302,10 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                 if (!TextUtils.isEmpty(userId)) return;
                 PickerUiUtil.alertBottomWheelOption(this, mGender, new PickerUiUtil.OnWheelViewClick() {
                     @Override
-                    public void onClick(View view, int postion) {
-                        tvUserGender.setText(mGender.get(postion));
+                    public void onClick(View view, int position) {
+                        tvUserGender.setText(mGender.get(position));
                         // The gender is stored as the index string, so it follows mGender's order.
-                        gender = postion + "";
+                        gender = position + "";
                     }
                 });
                 break;

@@ -7,10 +7,10 @@ interface IBiometricPromptImpl {
     /**
      * 开始指纹识别
      *
-     * @param isSupportFingerprint 是否支持指纹识别
-     * @param cs                   取消指纹识别
-     * @param listener             识别回调
+     * @param decrypt  true 支付时解密已存的密码，false 开通时加密密码
+     * @param cs       取消指纹识别
+     * @param listener 识别回调
      */
-    void authenticate(boolean isSupportFingerprint, CancellationSignal cs,
+    void authenticate(boolean decrypt, CancellationSignal cs,
                       BiometricPromptManager.OnBiometricIdentifyCallback listener);
 }

@@ -98,7 +98,7 @@ public class PayPwdPopupWindow implements View.OnClickListener {
                 if (mClickener != null) {
                     // The password is read at click time, so it is whatever the grid holds when
                     // confirm is tapped.
-                    mClickener.shoppingCart(gpvCustomUi.getPassWord());
+                    mClickener.onConfirm(gpvCustomUi.getPassWord());
                 }
                 m_share_pop.dismiss();
                 break;
@@ -106,6 +106,6 @@ public class PayPwdPopupWindow implements View.OnClickListener {
     }
 
     public interface OnClickener {
-        public void shoppingCart(String password);
+        public void onConfirm(String password);
     }
 }

@@ -39,12 +39,12 @@ public class PerfectPopWindow implements View.OnClickListener {
         m_share_popup = (FrameLayout) view.findViewById(R.id.share_layout_id);
         TextView male = (TextView) view.findViewById(R.id.male);
         TextView female = (TextView) view.findViewById(R.id.female);
-        TextView dermine = (TextView) view.findViewById(R.id.determine);
+        TextView determine = (TextView) view.findViewById(R.id.determine);
         male.setOnClickListener(this);
         female.setOnClickListener(this);
-        dermine.setOnClickListener(this);
+        determine.setOnClickListener(this);
         // Only the labels change. The ids male, female and determine keep their click roles below.
-        dermine.setText("取消");
+        determine.setText("取消");
         male.setText("拍照");
         female.setText("从相册选择");
 
@@ -101,6 +101,6 @@ public class PerfectPopWindow implements View.OnClickListener {
 
 
     public interface onClickPerfect {
-        public void onPerfect(int Type);
+        public void onPerfect(int type);
     }
 }

@@ -55,7 +55,7 @@ public class PickerUiUtil {
         /**
          * @param view 选择器没有对外的控件，为 null
          */
-        void onClick(View view, int postion);
+        void onClick(View view, int position);
     }
 
     public interface TimerPickerCallBack {

@@ -34,10 +34,10 @@ public class RedPopupWindow implements View.OnClickListener {
     }
 
     /**
-     * iscancle 0 shows tv_red_luck and replaces the message text. A value of 1 shows tv_open_red.
+     * isReceive 0 shows tv_red_luck and replaces the message text. A value of 1 shows tv_open_red.
      * Any other value leaves both buttons at their layout visibility.
      */
-    public void showPopupWindow(String imgUrl, String name, String massage, EMMessage message,int iscancle) {
+    public void showPopupWindow(String imgUrl, String name, String remarks, EMMessage message,int isReceive) {
         // Stored before the view is built because onClick passes this message back.
         this.message = message;
         m_share_pop = new PopupWindow(m_activity);
@@ -47,23 +47,23 @@ public class RedPopupWindow implements View.OnClickListener {
         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
         TextView tv_msg = (TextView) view.findViewById(R.id.tv_msg);
         tv_name.setText(name);
-        tv_msg.setText(massage);
+        tv_msg.setText(remarks);
         // The default avatar is used as the placeholder for the loaded image.
         RequestUtils.setImageView(imgUrl,R.mipmap.mine_head_default,iv_avatar );
         TextView tv_red_luck=(TextView)view.findViewById(R.id.tv_red_luck);
         TextView tv_open_red=(TextView)view.findViewById(R.id.tv_open_red);
-        // This runs after tv_msg.setText(massage), so for 0 the fixed text replaces the caller's
+        // This runs after tv_msg.setText(remarks), so for 0 the fixed text replaces the caller's
         // message.
-        if (iscancle==0){
+        if (isReceive==0){
             tv_red_luck.setVisibility(View.VISIBLE);
             tv_open_red.setVisibility(View.GONE);
             tv_msg.setText("手慢了，红包派完了");
 
-        }else if (iscancle==1){
+        }else if (isReceive==1){
             tv_red_luck.setVisibility(View.GONE);
             tv_open_red.setVisibility(View.VISIBLE);
         }
-        // Both buttons get listeners whatever iscancle is. A GONE view receives no taps.
+        // Both buttons get listeners whatever isReceive is. A GONE view receives no taps.
         tv_red_luck.setOnClickListener(this);
         tv_open_red.setOnClickListener(this);
 
@@ -104,13 +104,13 @@ public class RedPopupWindow implements View.OnClickListener {
             // from the argument.
             case R.id.tv_open_red:
                 if (mClickener != null) {
-                    mClickener.shoppingCart(message);
+                    mClickener.onOpen(message);
                 }
                 m_share_pop.dismiss();
                 break;
             case R.id.tv_red_luck:
                 if (mClickener != null) {
-                    mClickener.shoppingCart(message);
+                    mClickener.onOpen(message);
                 }
                 m_share_pop.dismiss();
                 break;
@@ -121,6 +121,6 @@ public class RedPopupWindow implements View.OnClickListener {
     EMMessage message;
 
     public interface OnClickener {
-        public void shoppingCart(EMMessage message);
+        public void onOpen(EMMessage message);
     }
 }

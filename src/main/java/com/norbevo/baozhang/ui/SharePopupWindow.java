@@ -127,8 +127,7 @@ public class SharePopupWindow implements View.OnClickListener {
             case R.id.tv_copyurl:
                 // The window closes only when the copy succeeds. On failure it stays open with no
                 // message.
-                boolean wq = copy(BaseContent.ShareUrl + objectId);
-                if (wq){
+                if (copy(BaseContent.ShareUrl + objectId)){
                     Toast.makeText(m_activity,"链接复制成功",Toast.LENGTH_LONG).show();
                     m_share_pop.dismiss();
                 }

@@ -223,10 +223,10 @@ public class SpecificationsWindow implements View.OnClickListener {
 
     /**
      * Validates in order: quantity, at least one category, then every category chosen. The toast
-     * names the first unchosen category. Only when all pass is type s reported and the popup
+     * names the first unchosen category. Only when all pass is the type reported and the popup
      * dismissed.
      */
-    private void check(String s) {
+    private void check(String type) {
         if(mBuySum < 1){
             Toast.makeText(m_activity,"请选择购买数量",Toast.LENGTH_SHORT).show();
             return;
@@ -241,7 +241,7 @@ public class SpecificationsWindow implements View.OnClickListener {
                 return;
             }
         }
-        mClickener.shoppingCart(s,mBuySum,tagflModels,price);
+        mClickener.shoppingCart(type,mBuySum,tagflModels,price);
         m_share_pop.dismiss();
     }
 

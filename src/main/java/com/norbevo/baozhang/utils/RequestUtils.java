@@ -28,18 +28,18 @@ public class RequestUtils {
         // Uses the application context, so the load is not bound to an activity's lifecycle.
         Glide.with(App.getContext()).load(url).apply(getRequest()).into(iv_icon);
     }
-    public static void setImageView(int url, ImageView iv_icon){
-        Glide.with(App.getContext()).load(url).apply(getRequest()).into(iv_icon);
+    public static void setImageView(int resId, ImageView iv_icon){
+        Glide.with(App.getContext()).load(resId).apply(getRequest()).into(iv_icon);
 
     }
     /**
-     * errorUrl is a drawable resource id used as both placeholder and error image. The image is
+     * errorResId is a drawable resource id used as both placeholder and error image. The image is
      * cropped to a circle.
      */
-    public static void setImageView(String url,int errorUrl, ImageView iv_icon){
+    public static void setImageView(String url,int errorResId, ImageView iv_icon){
         RequestOptions options = new RequestOptions()
-                .placeholder(errorUrl)
-                .error(errorUrl);
+                .placeholder(errorResId)
+                .error(errorResId);
         Glide.with(App.getContext()).load(url)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .apply(options)
