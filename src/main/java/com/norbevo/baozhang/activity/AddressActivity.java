@@ -77,8 +77,8 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
         switch (view.getId()) {
             case R.id.fallback:
                 Intent data = new Intent().putExtra("mytv", "1");
-                // Result code 0 is RESULT_CANCELED, with "mytv" set to "1" as the extra.
-                setResult(0, data);
+                // The result is RESULT_CANCELED, with "mytv" set to "1" as the extra.
+                setResult(RESULT_CANCELED, data);
                 finish();
                 break;
             case R.id.tv_add:

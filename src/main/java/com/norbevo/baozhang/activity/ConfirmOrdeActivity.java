@@ -126,10 +126,10 @@ public class ConfirmOrdeActivity extends BaseActivity<ConfirmOrdePresenter> impl
         tvAmountSum.setText("￥" + confirmOrdeModel.getProductTotalPrice());
         tvWithAmount.setText("￥" + confirmOrdeModel.getTotalPrice());
         tvFreight.setText("￥" + confirmOrdeModel.getPostage());
-        LinearLayoutManager mrvGuessYou = new LinearLayoutManager(this);
-        //1 为垂直方向
-        mrvGuessYou.setOrientation(1);
-        rvGuessYou.setLayoutManager(mrvGuessYou);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        //垂直方向
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvGuessYou.setLayoutManager(layoutManager);
         ordeGoodsAdapter = new ConfirmOrdAdapter(this, R.layout.item_orde, confirmOrdeModel.getDataList());
         ordeGoodsAdapter.setOnItemOnClickListener(new BaseAdapter.OnItemOnClickListener() {
             @Override
@@ -147,10 +147,10 @@ public class ConfirmOrdeActivity extends BaseActivity<ConfirmOrdePresenter> impl
         tvAmountSum.setText("￥" + ordeDetailsModel.getProductCountPrice());
         tvWithAmount.setText("￥" + ordeDetailsModel.getPayPrice());
         tvFreight.setText("￥" + ordeDetailsModel.getOrderPostageCost());
-        LinearLayoutManager mrvGuessYou = new LinearLayoutManager(this);
-        //1 为垂直方向
-        mrvGuessYou.setOrientation(1);
-        rvGuessYou.setLayoutManager(mrvGuessYou);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        //垂直方向
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvGuessYou.setLayoutManager(layoutManager);
         OrdeDetailsAdapter ordeDetailsAdapter = new OrdeDetailsAdapter(this, R.layout.item_orde, ordeDetailsModel.getOrderProductList());
         rvGuessYou.setAdapter(ordeDetailsAdapter);
     }

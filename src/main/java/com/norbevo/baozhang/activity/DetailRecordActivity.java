@@ -74,9 +74,9 @@ public class DetailRecordActivity extends BaseActivity<DetailRecordPresenter> im
 
 
     private void textrvGuessYou() {
-        LinearLayoutManager mrvGuessYou = new LinearLayoutManager(this);
-        mrvGuessYou.setOrientation(1);
-        rvGuessYou.setLayoutManager(mrvGuessYou);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvGuessYou.setLayoutManager(layoutManager);
         detailRecordAdapter = new DetailRecordAdapter(this, R.layout.item_detail, new ArrayList<DetailRecordModel.DetailRecord>());
         // Rows go through the EmptyWrapper so the empty view appears when the list is empty.
         // Changes must be notified on the wrapper.

@@ -76,12 +76,12 @@ public class EsgCollectionActivity extends BaseActivity<EsgCollectionPresenter> 
         // The first page is requested before the adapter and wrapper exist. onCollection uses
         // both, so this relies on the response arriving after this method returns.
         mPresenter.selectList(page + "");
-        LinearLayoutManager mrvGuessYou = new LinearLayoutManager(this);
-        //1 为垂直方向
-        mrvGuessYou.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        //垂直方向
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Clears the list background to the transparent colour resource.
         rvGuessYou.setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.color.touming));
-        rvGuessYou.setLayoutManager(mrvGuessYou);
+        rvGuessYou.setLayoutManager(layoutManager);
         esgCollectionAdapter = new EsgCollectionAdapter(this, R.layout.item_collection, new ArrayList<EsgCollectionModel.ListBean>());
         esgCollectionAdapter.setOnItemOnClickListener(new BaseAdapter.OnItemOnClickListener() {
             @Override

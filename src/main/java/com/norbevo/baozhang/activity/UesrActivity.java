@@ -325,7 +325,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                 if (!TextUtils.isEmpty(userId)) return;
                 // Runtime permissions exist only from API 23. On earlier versions the install-time
                 // grant is enough, so the chooser opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermission();
                 } else {
                     perfectPopWindow.showPopupWindow();
