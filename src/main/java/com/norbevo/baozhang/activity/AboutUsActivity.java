@@ -108,9 +108,9 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements A
                 // permission request; older versions go straight to it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检测权限
-                    requestPermissionBaiduMap();
+                    requestAppPermissions();
                 } else {
-                    actinoCall();
+                    confirmCall();
                 }
                 break;
 
@@ -120,7 +120,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements A
     /**
      * Asks for confirmation before dialing; cancel leaves the screen unchanged.
      */
-    private void actinoCall() {
+    private void confirmCall() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setMsg("确认要拨打" + phone + "？");
         confirmDialog.setClickListener(new ConfirmDialog.OnBtnClickListener() {
@@ -149,7 +149,7 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements A
      * The Boolean is true only when every listed permission is granted; a denial shows a toast, and
      * the dial prompt still follows, since dialing needs none of them.
      */
-    private void requestPermissionBaiduMap() {
+    private void requestAppPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(Manifest.permission.CAMERA,
@@ -158,12 +158,12 @@ public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements A
                         Manifest.permission.GET_PACKAGE_SIZE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
-                            actinoCall();
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
+                            confirmCall();
                         } else {
                             showToast("拒绝权限");
-                            actinoCall();
+                            confirmCall();
                         }
                     }
                 });

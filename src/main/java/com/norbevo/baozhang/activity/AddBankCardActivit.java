@@ -54,10 +54,10 @@ public class AddBankCardActivit extends BaseActivity<AddBankCardPresenter> imple
                 finish();
                 break;
             case R.id.tv_add_save:
-                String et_postalCode = etPostalCode.getText().toString().trim();
+                String cardNum = etPostalCode.getText().toString().trim();
                 // The trimmed text goes to addBank unchecked, so an empty field is sent as an
                 // empty string.
-                mPresenter.addBank(et_postalCode);
+                mPresenter.addBank(cardNum);
 
                 break;
 

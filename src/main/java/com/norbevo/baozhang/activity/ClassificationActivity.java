@@ -32,7 +32,7 @@ public class ClassificationActivity extends BaseActivity<ClassificationPresenter
     RecyclerView rvMuen;
     RecyclerView rvMuenItem;
 
-    private ClassificationMeunAdapter recommendedAdapter;
+    private ClassificationMeunAdapter menuAdapter;
     private List<ClassificatioModel> classificatioModels;
     /**
      * Index of the highlighted menu entry; starts at 0 to match the entry marked in onCategory.
@@ -67,15 +67,15 @@ public class ClassificationActivity extends BaseActivity<ClassificationPresenter
     }
 
     @Override
-    public void onCategory(BaseModel<List<ClassificatioModel>> ficatioModel) {
-        classificatioModels = ficatioModel.getData();
+    public void onCategory(BaseModel<List<ClassificatioModel>> model) {
+        classificatioModels = model.getData();
         // Expects at least one category: entry 0 is highlighted and its children are shown first.
         classificatioModels.get(0).setState(true);
-        recommendedAdapter = new ClassificationMeunAdapter(this, R.layout.item_rvmuen, classificatioModels);
-        rvMuen.setAdapter(recommendedAdapter);
-        Adapter(classificatioModels.get(0).getChildCategoryList());
+        menuAdapter = new ClassificationMeunAdapter(this, R.layout.item_rvmuen, classificatioModels);
+        rvMuen.setAdapter(menuAdapter);
+        setContentAdapter(classificatioModels.get(0).getChildCategoryList());
 
-        recommendedAdapter.setOnItemOnClickListener(new BaseAdapter.OnItemOnClickListener() {
+        menuAdapter.setOnItemOnClickListener(new BaseAdapter.OnItemOnClickListener() {
             @Override
             public void onItemClick(ViewHolder holder, int position) {
                 // Tapping the already selected entry does nothing, so the content adapter is not
@@ -87,10 +87,10 @@ public class ClassificationActivity extends BaseActivity<ClassificationPresenter
                 // read from it.
                 classificatioModels.get(position).setState(true);
                 classificatioModels.get(positionState).setState(false);
-                Adapter(classificatioModels.get(position).getChildCategoryList());
+                setContentAdapter(classificatioModels.get(position).getChildCategoryList());
                 positionState = position;
                 // Only the menu needs a notify; the content list received a fresh adapter.
-                recommendedAdapter.notifyDataSetChanged();
+                menuAdapter.notifyDataSetChanged();
 
             }
         });
@@ -108,7 +108,7 @@ public class ClassificationActivity extends BaseActivity<ClassificationPresenter
      * Builds a new content adapter on every selection; its listener reads this adapter's data, so
      * position refers to the list on screen.
      */
-    private void Adapter(List<ClassificatioContentModel> datas) {
+    private void setContentAdapter(List<ClassificatioContentModel> datas) {
         ClassificationContentAdapter contentAdapter = new ClassificationContentAdapter(this, R.layout.item_muentitle, datas);
         rvMuenItem.setAdapter(contentAdapter);
         contentAdapter.setOnItemOnClickListener(new BaseAdapter.OnItemOnClickListener() {

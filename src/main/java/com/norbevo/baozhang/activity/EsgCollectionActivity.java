@@ -86,7 +86,7 @@ public class EsgCollectionActivity extends BaseActivity<EsgCollectionPresenter> 
         esgCollectionAdapter.setOnItemOnClickListener(new BaseAdapter.OnItemOnClickListener() {
             @Override
             public void onItemClick(ViewHolder holder, final int position) {
-                SheetDialog(position);
+                showSheetDialog(position);
             }
         });
         mEmptyWrapper = new EmptyWrapper<>(esgCollectionAdapter);
@@ -144,8 +144,8 @@ public class EsgCollectionActivity extends BaseActivity<EsgCollectionPresenter> 
      * position is captured when the sheet opens and is read against the current list when an
      * option is chosen.
      */
-    private void SheetDialog(final int position) {
-        ActionSheetDialog mActionSheetDemo = new ActionSheetDialog(EsgCollectionActivity.this)
+    private void showSheetDialog(final int position) {
+        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(EsgCollectionActivity.this)
                 .builder()
                 .setTitle("请选择")
                 .addSheetItem("转发", null,
@@ -189,7 +189,7 @@ public class EsgCollectionActivity extends BaseActivity<EsgCollectionPresenter> 
                                 mPresenter.selectDelete(esgCollectionAdapter.getDatas().get(position).getId() + "");
                             }
                         });
-        mActionSheetDemo.show();
+        actionSheetDialog.show();
     }
 
 }

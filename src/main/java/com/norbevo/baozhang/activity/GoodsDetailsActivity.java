@@ -182,10 +182,10 @@ public class GoodsDetailsActivity extends BaseActivity<GoodsDetailsPresente> imp
                 sharePopupWindow.showPopupWindow("" + goodsDetailsModel.getProduct().getProductId(), goodsDetailsModel.getProduct().getProductName());
                 break;
             case R.id.tv_simon_says://客服
-                Bundle bundlel = new Bundle();
-                bundlel.putString("title", "在线客服");
-                bundlel.putString("url", goodsDetailsModel.getUrl());
-                startActivity(WebViewActivity.class, bundlel);
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "在线客服");
+                bundle.putString("url", goodsDetailsModel.getUrl());
+                startActivity(WebViewActivity.class, bundle);
                 break;
             case R.id.tv_evelina://添加/取消收藏
                 // Only "0" and "1" do anything. IsCollection itself changes only when

@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     protected void initData() {
         title.setText("登录");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermissionBaiduMap();
+            requestAppPermissions();
         } else {
             automaticLogin();
         }
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
     }
 
-    private void requestPermissionBaiduMap() {
+    private void requestAppPermissions() {
 
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.CAMERA,
@@ -104,8 +104,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 Manifest.permission.GET_PACKAGE_SIZE
         ).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
+            public void accept(Boolean granted) throws Exception {
+                if (granted) {
                     automaticLogin();
                 } else {
                     showToast("拒绝权限");
@@ -248,8 +248,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     Toast.makeText(this, getResources().getString(R.string.phonempty), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String etPwds = etPwd.getText().toString().trim();
-                if (TextUtils.isEmpty(etPwds)) {
+                String password = etPwd.getText().toString().trim();
+                if (TextUtils.isEmpty(password)) {
                     Toast.makeText(this, getResources().getString(R.string.pwdempty), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     Toast.makeText(this, R.string.network_isnot_available, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                mPresenter.Login(phoneNumber, MD5Utils.encode(etPwds));
+                mPresenter.Login(phoneNumber, MD5Utils.encode(password));
 
                 break;
             case R.id.tv_create:

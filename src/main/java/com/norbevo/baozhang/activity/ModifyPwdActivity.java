@@ -64,23 +64,23 @@ public class ModifyPwdActivity extends BaseActivity<PayPwdSetupPresenter> implem
                 finish();
                 break;
             case R.id.tv_login:
-                String etPwd = etPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(etPwd)||etPwd.length() < 6||etPwd.length() > 15) {
+                String oldPwd = etPhone.getText().toString().trim();
+                if (TextUtils.isEmpty(oldPwd)||oldPwd.length() < 6||oldPwd.length() > 15) {
                     Toast.makeText(this, getResources().getString(R.string.pwdempty), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String et_code = etCode.getText().toString().trim();
-                if (TextUtils.isEmpty(et_code)||et_code.length() < 6||et_code.length() > 15) {
+                String newPwd = etCode.getText().toString().trim();
+                if (TextUtils.isEmpty(newPwd)||newPwd.length() < 6||newPwd.length() > 15) {
                     Toast.makeText(this, getResources().getString(R.string.pwdempty), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String et_IpuPwd = etIpuPwd.getText().toString().trim();
-                if (!et_code.equals(et_IpuPwd)) {
+                String confirmPwd = etIpuPwd.getText().toString().trim();
+                if (!newPwd.equals(confirmPwd)) {
                     Toast.makeText(this, "两次密码不一致", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (type.equalsIgnoreCase("1")) {
-                    mPresenter.updatePassword(etPwd, et_IpuPwd);
+                    mPresenter.updatePassword(oldPwd, confirmPwd);
                 }
                 break;
 

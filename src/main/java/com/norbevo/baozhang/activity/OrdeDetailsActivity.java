@@ -168,20 +168,20 @@ public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> impl
     }
 
     @Override
-    public void onDetail(OrdeDetailsModel ordeDetailsModels) {
-        mOrdeDetailsModel = ordeDetailsModels;
+    public void onDetail(OrdeDetailsModel ordeDetailsModel) {
+        mOrdeDetailsModel = ordeDetailsModel;
         // Amounts are appended unformatted after the currency sign, e.g. 12.5 shows as "￥12.5".
-        tvGoodsSum.setText("￥" + ordeDetailsModels.getProductCountPrice());
-        tvFreight.setText("￥" + ordeDetailsModels.getOrderPostageCost());
+        tvGoodsSum.setText("￥" + ordeDetailsModel.getProductCountPrice());
+        tvFreight.setText("￥" + ordeDetailsModel.getOrderPostageCost());
 
-        tvOrdeNumber.setText(ordeDetailsModels.getProductOrderNo());
-        tvSubmitTime.setText(ordeDetailsModels.getCreateTime());
-        tvWithAmount.setText("￥" + ordeDetailsModels.getOrderPrice());
-        tvNameNumber.setText(ordeDetailsModels.getOrderReceiver() + "   " + ordeDetailsModels.getOrderReceiverPhone());
+        tvOrdeNumber.setText(ordeDetailsModel.getProductOrderNo());
+        tvSubmitTime.setText(ordeDetailsModel.getCreateTime());
+        tvWithAmount.setText("￥" + ordeDetailsModel.getOrderPrice());
+        tvNameNumber.setText(ordeDetailsModel.getOrderReceiver() + "   " + ordeDetailsModel.getOrderReceiverPhone());
         // The parts are joined with no separator, in province, city, area, street order.
-        tvAddress.setText(ordeDetailsModels.getProvince() + ordeDetailsModels.getCity() + ordeDetailsModels.getArea() + ordeDetailsModels.getAddress());
+        tvAddress.setText(ordeDetailsModel.getProvince() + ordeDetailsModel.getCity() + ordeDetailsModel.getArea() + ordeDetailsModel.getAddress());
         //设置适配器
-        OrdeDetailsAdapter ordeDetailsAdapter = new OrdeDetailsAdapter(this, R.layout.item_orde, ordeDetailsModels.getOrderProductList());
+        OrdeDetailsAdapter ordeDetailsAdapter = new OrdeDetailsAdapter(this, R.layout.item_orde, ordeDetailsModel.getOrderProductList());
         rvGuessYou.setAdapter(ordeDetailsAdapter);
         ordeDetailsAdapter.setOnItemOnClickListener(new BaseAdapter.OnItemOnClickListener() {
             @Override
@@ -189,14 +189,14 @@ public class OrdeDetailsActivity extends BaseActivity<OrdeDetailsPresenter> impl
                 Bundle bundle = new Bundle();
                 // The position indexes the same list handed to the adapter, so it matches the
                 // tapped row.
-                bundle.putString("ProductId", "" + ordeDetailsModels.getOrderProductList().get(position).getProductId());
+                bundle.putString("ProductId", "" + ordeDetailsModel.getOrderProductList().get(position).getProductId());
                 startActivity(GoodsDetailsActivity.class, bundle);
             }
         });
         // The labels map status 0 to awaiting payment, 1 to awaiting shipment, 2 to awaiting
         // receipt, 3 and 4 to completed and 5 to closed. Button texts set here must stay in step
         // with cancelOrder and immediatePayment.
-        switch (ordeDetailsModels.getOrderStatus()) {
+        switch (ordeDetailsModel.getOrderStatus()) {
             case 0:
                 tvOrderClock.setText("订单待付款");
                 tvRemainingTime.setText("" + mOrdeDetailsModel.getFailureTimeStamp());

@@ -76,12 +76,12 @@ public class OrderTrackingActivity extends BaseActivity<OrderTrackingPresenter> 
     }
 
     @Override
-    public void onOrderTrack(OrderTrackingModel orderTrackingModels) {
-        tvTitle.setText("配送企业：" + orderTrackingModels.getLogisticsCompanyName());
-        tvSpecifications.setText("快递单号：" + orderTrackingModels.getOrderLogisticsNo());
-        tvSum.setText("联系电话：" + orderTrackingModels.getTelephone());
-        RequestUtils.setImageView(orderTrackingModels.getProductThumbnail(), ivMeunIcon);
+    public void onOrderTrack(OrderTrackingModel orderTrackingModel) {
+        tvTitle.setText("配送企业：" + orderTrackingModel.getLogisticsCompanyName());
+        tvSpecifications.setText("快递单号：" + orderTrackingModel.getOrderLogisticsNo());
+        tvSum.setText("联系电话：" + orderTrackingModel.getTelephone());
+        RequestUtils.setImageView(orderTrackingModel.getProductThumbnail(), ivMeunIcon);
         // Replaces the whole list on each response instead of appending to it.
-        orderTrackingAdapter.setNewData(orderTrackingModels.getList());
+        orderTrackingAdapter.setNewData(orderTrackingModel.getList());
     }
 }

@@ -128,8 +128,8 @@ public class PayPwdActivity extends BaseActivity<PayPwdPresenter> implements Pay
                         LogUtils.i("test", "设置指纹时保存的加密IV: " + Base64.encodeToString(iv, Base64.URL_SAFE));
                         aCache.put("iv", Base64.encodeToString(iv, Base64.URL_SAFE));
                         showLongToast("开通成功");
-                        SharedPreferences bluetoo = getSharedPreferences("SmartFire", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = bluetoo.edit();
+                        SharedPreferences sp = getSharedPreferences("SmartFire", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sp.edit();
                         // The enabled flag is stored per user: the key is BLUETOO_KEY plus the
                         // user id, in the "SmartFire" preferences. commit() writes synchronously.
                         editor.putBoolean(Constant.BLUETOO_KEY+Constant.userModel.getUserId(), true);
@@ -151,8 +151,8 @@ public class PayPwdActivity extends BaseActivity<PayPwdPresenter> implements Pay
                         LogUtils.i("test", "设置指纹保存的加密IV: " + Base64.encodeToString(iv, Base64.URL_SAFE));
                         aCache.put("iv", Base64.encodeToString(iv, Base64.URL_SAFE));
                         showLongToast("开通成功");
-                        SharedPreferences bluetoo = getSharedPreferences("SmartFire", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = bluetoo.edit();
+                        SharedPreferences sp = getSharedPreferences("SmartFire", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sp.edit();
                         editor.putBoolean(Constant.BLUETOO_KEY+Constant.userModel.getUserId(), true);
                         editor.commit();
                     } catch (Exception e) {

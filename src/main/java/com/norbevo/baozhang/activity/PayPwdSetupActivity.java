@@ -115,11 +115,11 @@ public class PayPwdSetupActivity extends BaseActivity<PayPwdSetupPresenter> impl
 
             case R.id.tv_again_login: {
 
-                // password holds the confirmation entry and again_password the first entry.
-                String password = gpvAgainCustomUi.getPassWord();
-                String again_password = gpvCustomUi.getPassWord();
+                // againPassword holds the confirmation entry and password the first entry.
+                String againPassword = gpvAgainCustomUi.getPassWord();
+                String password = gpvCustomUi.getPassWord();
 
-                if (!password.equalsIgnoreCase(again_password)) {
+                if (!againPassword.equalsIgnoreCase(password)) {
                     showLongToast("两次密码不一致");
                     // On a mismatch the confirm step stays shown with both entries kept.
                     return;

@@ -123,10 +123,10 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
     }
 
     @Override
-    public void onProductCost(ConfirmOrdeModel model, String type) {
+    public void onProductCost(ConfirmOrdeModel model, String shoppingCartIds) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("confirm", model);
-        bundle.putString("shoppingCartIds", type);
+        bundle.putString("shoppingCartIds", shoppingCartIds);
         startActivity(ConfirmOrdeActivity.class, bundle);
     }
 }

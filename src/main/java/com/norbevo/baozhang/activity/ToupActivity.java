@@ -34,8 +34,8 @@ public class ToupActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.fallback:finish();break;
             case R.id.tv_btn_withdrawal:
-                String transfers = etAmount.getText().toString().trim();
-                if(TextUtils.isEmpty(transfers)){
+                String amountText = etAmount.getText().toString().trim();
+                if(TextUtils.isEmpty(amountText)){
                     showToast("请输入充值金额");
                     return;
                 }
@@ -43,7 +43,7 @@ public class ToupActivity extends BaseActivity {
                 // Non-numeric input is treated like an invalid amount
                 double amount;
                 try {
-                    amount = Double.valueOf(transfers.toString());
+                    amount = Double.valueOf(amountText.toString());
                 } catch (NumberFormatException e) {
                     amount = 0;
                 }
@@ -54,12 +54,12 @@ public class ToupActivity extends BaseActivity {
                     return;
                 }
 
-                Bundle bundlel = new Bundle();
-                bundlel.putString("title", "充值");
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "充值");
                 // The amount is sent as typed, not as the parsed number: "010" goes out as "010".
                 // The user id is appended directly, so topwalletUrl must end where the id belongs.
-                bundlel.putString("url",BaseContent.topwalletUrl + Constant.userModel.getUserId() + "&divAmt=" + transfers );
-                startActivity(WebViewActivity.class, bundlel);
+                bundle.putString("url",BaseContent.topwalletUrl + Constant.userModel.getUserId() + "&divAmt=" + amountText );
+                startActivity(WebViewActivity.class, bundle);
 
                 break;
         }

@@ -359,8 +359,8 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                 if (TextUtils.isEmpty(type)) {
                     saveState();
                 } else {
-                    String name = tv_user_note.getText().toString().trim();
-                    mPresenter.getupdate(userId, userUrl, name, tvUserName.getText().toString().trim());
+                    String nameRemark = tv_user_note.getText().toString().trim();
+                    mPresenter.getupdate(userId, userUrl, nameRemark, tvUserName.getText().toString().trim());
                 }
 
                 break;
@@ -436,18 +436,18 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
      * shown. The user taps again once it is granted.
      */
     private void requestPermission() {
-        final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
+        final int MY_PERMISSIONS_REQUEST_CAMERA = 1;
         if (ContextCompat.checkSelfPermission(UesrActivity.this,
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(UesrActivity.this,
                     Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
-                        MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                        MY_PERMISSIONS_REQUEST_CAMERA);
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
-                        MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                        MY_PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             perfectPopWindow.showPopupWindow();
@@ -468,7 +468,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
      * @param selectedImage
      */
     private void sendPicByUri(Uri selectedImage) {
-        String st8 = getResources().getString(R.string.cant_find_pictures);
+        String cantFindPictures = getResources().getString(R.string.cant_find_pictures);
         Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
         if (cursor != null) {
             cursor.moveToFirst();
@@ -477,7 +477,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
             cursor.close();
 
             if (picturePath == null || picturePath.equals("null")) {
-                Toast toast = Toast.makeText(this, st8, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, cantFindPictures, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
@@ -486,7 +486,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
         } else {
             File file = new File(selectedImage.getPath());
             if (!file.exists()) {
-                Toast toast = Toast.makeText(this, st8, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, cantFindPictures, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;

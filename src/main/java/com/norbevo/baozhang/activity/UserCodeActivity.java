@@ -95,11 +95,11 @@ public class UserCodeActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
-                    public void accept(Bitmap bitmaps) throws Exception {
+                    public void accept(Bitmap thumb) throws Exception {
                         String url = "http://203.0.113.10:8086/platform-api/api/app/share/shareApp?userId=" + userId;
                         // The encoded link carries userId. The code is 252 by 252 pixels, with the
                         // thumbnail passed as its logo.
-                        bitmap = CodeCreator.createQRCode(url, 252, 252, bitmaps);
+                        bitmap = CodeCreator.createQRCode(url, 252, 252, thumb);
                         ivIcon.setImageBitmap(bitmap);
                     }
                 }));

@@ -52,9 +52,9 @@ public class WithdrawalActivity extends BaseActivity<BankCardPresenter> implemen
     @BindView(R.id.tv_btn_withdrawal)
     TextView tvBtnWithdrawal;
     boolean isBank;//是否绑定了银行卡
-    String titles;//提现金额
+    String availableAmount;//提现金额
     String mPayCashTurnoverId;//   交易唯一订单号
-    int Commission;//手续费
+    int commission;//手续费
 
     @Override
     protected BankCardPresenter createPresenter() {
@@ -72,7 +72,7 @@ public class WithdrawalActivity extends BaseActivity<BankCardPresenter> implemen
         title.setText("提现");
         save.setVisibility(View.VISIBLE);
         save.setText("提现记录");
-        titles = getIntent().getExtras().getString("title");
+        availableAmount = getIntent().getExtras().getString("title");
 
     }
 
@@ -93,21 +93,21 @@ public class WithdrawalActivity extends BaseActivity<BankCardPresenter> implemen
                 startActivity(WithdrawalRecordActivity.class);
                 break;
             case R.id.tv_all:
-                etAmount.setText(titles);
+                etAmount.setText(availableAmount);
                 break;
             case R.id.tv_btn_withdrawal:
                 if (!isBank) {
                     showLongToast("请先绑定银行卡");
                     return;
                 }
-                final String transfers = etAmount.getText().toString().trim();
-                if (TextUtils.isEmpty(transfers)) {
+                final String amountText = etAmount.getText().toString().trim();
+                if (TextUtils.isEmpty(amountText)) {
                     showToast("请输入提现金额");
                     return;
                 }
                 double amount;
                 try {
-                    amount = Double.valueOf(transfers.toString());
+                    amount = Double.valueOf(amountText.toString());
                 } catch (NumberFormatException e) {
                     amount = 0;
                 }
@@ -115,14 +115,14 @@ public class WithdrawalActivity extends BaseActivity<BankCardPresenter> implemen
                     showToast("请输入有效的提现金额");
                     return;
                 }
-                double Commissions = amount - Double.valueOf(Commission) * amount / 1000;
+                double arrivalAmount = amount - Double.valueOf(commission) * amount / 1000;
                 DecimalFormat df = new DecimalFormat("0.00");
                 ConfirmDialog confirmDialog = new ConfirmDialog(this);
-                confirmDialog.setLogoImg(R.mipmap.dialog_notice).setMsg("到账金额" + df.format(Commissions) + "元");
+                confirmDialog.setLogoImg(R.mipmap.dialog_notice).setMsg("到账金额" + df.format(arrivalAmount) + "元");
                 confirmDialog.setClickListener(new ConfirmDialog.OnBtnClickListener() {
                     @Override
                     public void ok() {
-                        mPresenter.cashOriginate(transfers);
+                        mPresenter.cashOriginate(amountText);
 
                     }
 
@@ -172,7 +172,7 @@ public class WithdrawalActivity extends BaseActivity<BankCardPresenter> implemen
 
     @Override
     public void onWithdrawal(WithdrawalModel withdrawalModel) {
-        Commission = withdrawalModel.getCommission();
+        commission = withdrawalModel.getCommission();
         tvFormalities.setText(String.format(getResources().getString(R.string.msg_formalities), withdrawalModel.getCommission() + ""));
     }
 
