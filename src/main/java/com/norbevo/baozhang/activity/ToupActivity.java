@@ -43,7 +43,7 @@ public class ToupActivity extends BaseActivity {
                 // Non-numeric input is treated like an invalid amount
                 double amount;
                 try {
-                    amount = Double.valueOf(amountText.toString());
+                    amount = Double.valueOf(amountText);
                 } catch (NumberFormatException e) {
                     amount = 0;
                 }

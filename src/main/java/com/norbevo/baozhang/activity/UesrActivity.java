@@ -388,9 +388,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     hideLoading();
-                                    String s1 = getResources()
-                                            .getString(R.string.send_successful);
-                                    showToast(s1);
+                                    showToast(getResources().getString(R.string.send_successful));
                                     tv_add_friend.setText("等待验证");
                                     tv_add_friend.setEnabled(false);
                                 }
@@ -399,8 +397,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     hideLoading();
-                                    String s2 = getResources().getString(R.string.Request_add_buddy_failure);
-                                    showToast(s2);
+                                    showToast(getResources().getString(R.string.Request_add_buddy_failure));
                                 }
                             });
                         }

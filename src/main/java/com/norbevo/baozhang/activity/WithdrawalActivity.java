@@ -107,7 +107,7 @@ public class WithdrawalActivity extends BaseActivity<BankCardPresenter> implemen
                 }
                 double amount;
                 try {
-                    amount = Double.valueOf(amountText.toString());
+                    amount = Double.valueOf(amountText);
                 } catch (NumberFormatException e) {
                     amount = 0;
                 }
