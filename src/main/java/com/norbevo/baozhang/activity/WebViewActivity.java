@@ -154,9 +154,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
         // 支付点击购买
         @JavascriptInterface
-        public void onPayResult(String type) {
-            LogUtils.e("h5", type);
-            JsonRootBean jsonRootBean = new Gson().fromJson(type, JsonRootBean.class);
+        public void onPayResult(String json) {
+            LogUtils.e("h5", json);
+            JsonRootBean jsonRootBean = new Gson().fromJson(json, JsonRootBean.class);
             Bundle bundle = new Bundle();
             bundle.putString("orderId", orderId);
             bundle.putSerializable("persion", jsonRootBean);
@@ -166,34 +166,34 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         }
 
         @JavascriptInterface
-        public void createPay(String type) {
+        public void createPay(String json) {
             mPresenter.estimate();
         }
 
 
         @JavascriptInterface
-        public void bindingRet(String type) {
-            LogUtils.e("h5", type);
-            JsonRootBean jsonRootBean = new Gson().fromJson(type, JsonRootBean.class);
+        public void bindingRet(String json) {
+            LogUtils.e("h5", json);
+            JsonRootBean jsonRootBean = new Gson().fromJson(json, JsonRootBean.class);
             showToast(jsonRootBean.code.equalsIgnoreCase("0") ? "绑定成功" : "绑定失败");
             finish();
         }
 
         @JavascriptInterface
-        public void walletRecharge(String type) {
-            LogUtils.e("h5", type);
-            JsonRootBean jsonRootBean = new Gson().fromJson(type, JsonRootBean.class);
+        public void walletRecharge(String json) {
+            LogUtils.e("h5", json);
+            JsonRootBean jsonRootBean = new Gson().fromJson(json, JsonRootBean.class);
             showToast(jsonRootBean.code.equalsIgnoreCase("0") ? "充值成功" : "充值失败");
             App.appManager.finishActivity(ToupActivity.class);
             finish();
         }
 
         @JavascriptInterface
-        public void transferAccounts(String type) {
-            LogUtils.e("h5余额转账", type);
-            Code code = new Gson().fromJson(type, Code.class);
+        public void transferAccounts(String json) {
+            LogUtils.e("h5余额转账", json);
+            Code code = new Gson().fromJson(json, Code.class);
             if (code.code == 0) {
-                Transfer transfer = new Gson().fromJson(type, Transfer.class);
+                Transfer transfer = new Gson().fromJson(json, Transfer.class);
                 Intent intent = new Intent();
                 intent.putExtra("TransferId", transfer.getData().getFromTransferId());
                 setResult(1, intent);
@@ -204,9 +204,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
         //修改支付密码
         @JavascriptInterface
-        public void forgetPwd(String type) {
-            LogUtils.e("h5修改支付密码", type);
-            Code code = new Gson().fromJson(type, Code.class);
+        public void forgetPwd(String json) {
+            LogUtils.e("h5修改支付密码", json);
+            Code code = new Gson().fromJson(json, Code.class);
             if (code.code == 0)
                 showToast("修改成功");
             else
@@ -216,9 +216,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
         //余额支付
         @JavascriptInterface
-        public void orderPayment(String type) {
-            LogUtils.e("h5订单余额支付", type);
-            JsonRootBean jsonRootBean = new Gson().fromJson(type, JsonRootBean.class);
+        public void orderPayment(String json) {
+            LogUtils.e("h5订单余额支付", json);
+            JsonRootBean jsonRootBean = new Gson().fromJson(json, JsonRootBean.class);
             if (jsonRootBean.getData().getPayMethod() == null) {
                 showToast(jsonRootBean.getMessage());
                 finish();
@@ -235,11 +235,11 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
         //发红包
         @JavascriptInterface
-        public void sendRedEnvelope(String type) {
-            LogUtils.e("h5发红包", type);
-            Code code = new Gson().fromJson(type, Code.class);
+        public void sendRedEnvelope(String json) {
+            LogUtils.e("h5发红包", json);
+            Code code = new Gson().fromJson(json, Code.class);
             if (code.code == 0) {
-                RedEnvelope redEnvelope = new Gson().fromJson(type, RedEnvelope.class);
+                RedEnvelope redEnvelope = new Gson().fromJson(json, RedEnvelope.class);
                 redPacketInfo = getIntent().getExtras().getParcelable("money_info");
                 redPacketInfo.redPacketGreeting = redEnvelope.getData().getRemarks();
                 redPacketInfo.redPacketId = redEnvelope.getData().getGrantId();
