@@ -383,8 +383,8 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                 new Thread(new Runnable() {
                     public void run() {
                         try {
-                            String s = getResources().getString(R.string.Add_a_friend);
-                            EMClient.getInstance().contactManager().addContact(userId, s);
+                            String reason = getResources().getString(R.string.Add_a_friend);
+                            EMClient.getInstance().contactManager().addContact(userId, reason);
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     hideLoading();

@@ -78,7 +78,7 @@ public class UserCodeActivity extends BaseActivity {
                     if (TextUtils.isEmpty(url)) {
                         thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.mine_head_default);
                     } else {
-                        thumb = RequestUtils.GetImageInputStream(url);
+                        thumb = RequestUtils.getImageBitmap(url);
                     }
                 } else {
                     thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.congtact_ic_group);

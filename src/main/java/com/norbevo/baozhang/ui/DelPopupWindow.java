@@ -56,8 +56,8 @@ public class DelPopupWindow implements View.OnClickListener {
             }
         });
     }
-    public void setOnClickListeners(OnClickListener mo){
-        this.onClickListener=mo;
+    public void setOnClickListeners(OnClickListener listener){
+        this.onClickListener=listener;
     }
     @Override
     public void onClick(View v) {

@@ -50,7 +50,7 @@ public class RequestUtils {
      * Blocking network download. It must run off the main thread, where Android throws
      * NetworkOnMainThreadException. Returns null on any exception or undecodable data.
      */
-    public static Bitmap GetImageInputStream(String imageurl) {
+    public static Bitmap getImageBitmap(String imageurl) {
 
         /**
          * 该函数是根据对应图片的url下载图片，并且下载完成后返回对应的bitmap
