@@ -38,17 +38,17 @@ public class AddContactAdapter extends BaseAdapter<AddContactModel.ListBean> {
     protected void convert(ViewHolder holder, AddContactModel.ListBean listBean, int position) {
         holder.setText(R.id.name, listBean.getNickname())
                 .setText(R.id.message, listBean.getMobile());
-        Button viewById = (Button) holder.getView(R.id.user_state);
+        Button userState = (Button) holder.getView(R.id.user_state);
         // The button is visible only when type is "1". Its label and enabled state are still set
         // on every row.
-        viewById.setVisibility(type.equalsIgnoreCase("1") ? View.VISIBLE : View.GONE);
+        userState.setVisibility(type.equalsIgnoreCase("1") ? View.VISIBLE : View.GONE);
         // A friendStatus of "0" enables the add button. Any other value shows it disabled.
         if (listBean.getFriendStatus().equalsIgnoreCase("0")) {
-            viewById.setText("加个好友");
-            viewById.setEnabled(true);
+            userState.setText("加个好友");
+            userState.setEnabled(true);
         } else {
-            viewById.setText("已是好友");
-            viewById.setEnabled(false);
+            userState.setText("已是好友");
+            userState.setEnabled(false);
         }
         ImageView imageView = holder.getView(R.id.avatar);
         RequestUtils.setImageView(listBean.getAvatar(), R.drawable.default_avatar, imageView);
@@ -62,11 +62,11 @@ public class AddContactAdapter extends BaseAdapter<AddContactModel.ListBean> {
             holder.setVisible(R.id.avatar_tv, false).setVisible(R.id.avatar, true);
         }
         // The listener is rebound on every bind, so a recycled row reports its current item.
-        viewById.setOnClickListener(new View.OnClickListener() {
+        userState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (contact != null) {
-                    contact.onContact(listBean.getHxId(), viewById);
+                    contact.onContact(listBean.getHxId(), userState);
                 }
             }
         });

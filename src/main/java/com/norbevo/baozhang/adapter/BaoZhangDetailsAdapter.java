@@ -171,6 +171,6 @@ public class BaoZhangDetailsAdapter extends BaseAdapter<BaoZhangDetailsModel.Det
     }
 
     public interface OnItemOnClick {
-        void onItemOnClick(int i, String detailsId);
+        void onItemOnClick(int code, String detailsId);
     }
 }

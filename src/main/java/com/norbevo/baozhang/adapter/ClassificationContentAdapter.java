@@ -19,7 +19,7 @@ public class ClassificationContentAdapter extends BaseAdapter<ClassificatioConte
     }
 
     @Override
-    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder helper, ClassificatioContentModel classiModel, int positio) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder helper, ClassificatioContentModel classiModel, int position) {
         helper.setText(R.id.tv_title, classiModel.getProductCategoryName());
         ImageView iv_icon=helper.getView(R.id.iv_icon);
         // This is the two-argument setImageView, without the placeholder drawable ChatRoomAdapter

@@ -21,11 +21,11 @@ public class ClassificationMeunAdapter extends BaseAdapter<ClassificatioModel> {
      * their last item.
      */
     @Override
-    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder helper, ClassificatioModel ficatioModel, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder helper, ClassificatioModel classificatioModel, int position) {
         TextView tv_title=helper.getView(R.id.tv_title);
-        tv_title.setText(ficatioModel.getProductCategoryName());
+        tv_title.setText(classificatioModel.getProductCategoryName());
         LinearLayout ly_meun=helper.getView(R.id.ly_meun);
-        if (ficatioModel.isState()){
+        if (classificatioModel.isState()){
             ly_meun.setBackgroundColor( Color.parseColor("#ffffff"));
             tv_title.setTextColor(Color.parseColor("#159DFC"));
         }else {

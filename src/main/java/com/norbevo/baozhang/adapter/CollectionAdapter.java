@@ -18,7 +18,7 @@ public class CollectionAdapter extends BaseAdapter<CollectionModel.ListBean> {
     }
 
     @Override
-    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder helper, final CollectionModel.ListBean listBean, int poistion) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder helper, final CollectionModel.ListBean listBean, int position) {
         // The top divider is hidden and the bottom one shown on every row of this list.
         helper.getView(R.id.v_divider).setVisibility(View.GONE);
         helper.getView(R.id.v_divider_bottom).setVisibility(View.VISIBLE);
@@ -44,8 +44,8 @@ public class CollectionAdapter extends BaseAdapter<CollectionModel.ListBean> {
 
     private OnClickLis onClickLis;
 
-    public void setOnClickLis(OnClickLis OnClickLis){
-        this.onClickLis=OnClickLis;
+    public void setOnClickLis(OnClickLis onClickLis){
+        this.onClickLis=onClickLis;
     }
 
     public interface OnClickLis{

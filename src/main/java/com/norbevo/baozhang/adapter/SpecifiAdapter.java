@@ -47,12 +47,12 @@ public class SpecifiAdapter extends BaseAdapter<SpecifiModel> {
         // the value of getProductTpValue.
         TagAdapter<GoodsDetailsModel.ProductTpListBean> tagAdapter = new TagAdapter<GoodsDetailsModel.ProductTpListBean>(specifiModel.getSpecifiBean()) {
             @Override
-            public View getView(FlowLayout parent, int position, GoodsDetailsModel.ProductTpListBean s) {
+            public View getView(FlowLayout parent, int position, GoodsDetailsModel.ProductTpListBean spec) {
                 // The context field is used here because the tag views are inflated outside of
                 // convert's holder.
                 TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.item_tag, parent, false);
 
-                textView.setText(s.getProductTpValue());
+                textView.setText(spec.getProductTpValue());
                 return textView;
             }
         };
@@ -61,7 +61,7 @@ public class SpecifiAdapter extends BaseAdapter<SpecifiModel> {
         tagFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
-                int Pos;
+                int pos;
                 // An empty selection still reports the category, with id -1 and an empty value.
                 // This reads the first entry, so the spec list must not be empty.
                 if (selectPosSet.size() < 1) {
@@ -74,11 +74,11 @@ public class SpecifiAdapter extends BaseAdapter<SpecifiModel> {
                     // order. A multi-select layout therefore produces several callbacks per
                     // change.
                     for (Iterator<Integer> ie = selectPosSet.iterator(); ie.hasNext(); ) {
-                        Pos = ie.next();
+                        pos = ie.next();
                         if (onSpecifiClickener != null) {
-                            onSpecifiClickener.onSpecifi(specifiModel.getSpecifiBean().get(Pos).getTpCategoryName(),
-                                    specifiModel.getSpecifiBean().get(Pos).getProductTpId(),
-                                    specifiModel.getSpecifiBean().get(Pos).getProductTpValue());
+                            onSpecifiClickener.onSpecifi(specifiModel.getSpecifiBean().get(pos).getTpCategoryName(),
+                                    specifiModel.getSpecifiBean().get(pos).getProductTpId(),
+                                    specifiModel.getSpecifiBean().get(pos).getProductTpValue());
                         }
                     }
                 }
@@ -91,7 +91,7 @@ public class SpecifiAdapter extends BaseAdapter<SpecifiModel> {
      * category was deselected.
      */
     public interface OnSpecifiClickener {
-        void onSpecifi(String category, int id, String ProductTpValue);
+        void onSpecifi(String category, int id, String productTpValue);
 
 
     }

@@ -44,7 +44,7 @@ public class StateOrdeAdapter extends BaseAdapter<StateOrdeModel.ListBean> {
         helper.setText(R.id.tv_with_amount, stateOrdeModel.getPayPrice() + "");
         helper.setText(R.id.tv_number, "订单编号：" + stateOrdeModel.getProductOrderNo());
 
-        TextView rderStatus = helper.getView(R.id.tv_orderStatus);
+        TextView orderStatus = helper.getView(R.id.tv_orderStatus);
         TextView immediatePayment = helper.getView(R.id.tv_immediate_payment);
         TextView cancelOrder = helper.getView(R.id.tv_cancel_order);
         TextView tvWith = helper.getView(R.id.tv_with);
@@ -82,7 +82,7 @@ public class StateOrdeAdapter extends BaseAdapter<StateOrdeModel.ListBean> {
         switch (stateOrdeModel.getOrderStatus()) {
             case 0:
                 // 等待付款
-                rderStatus.setText("等待付款");
+                orderStatus.setText("等待付款");
                 tvWith.setText("应付金额：");
 
                 cancelOrder.setText("取消订单");
@@ -90,34 +90,34 @@ public class StateOrdeAdapter extends BaseAdapter<StateOrdeModel.ListBean> {
                 break;
             case 1:
                 // 等待发货
-                rderStatus.setText("等待发货");
+                orderStatus.setText("等待发货");
                 tvWith.setText("已付金额：");
                 immediatePayment.setVisibility(View.GONE);
                 cancelOrder.setVisibility(View.GONE);
                 break;
             case 2:
                 // 等待收货
-                rderStatus.setText("等待收货");
+                orderStatus.setText("等待收货");
                 tvWith.setText("已付金额：");
                 cancelOrder.setText("查看物流");
                 immediatePayment.setText("确认收货");
                 break;
             case 3:
                 //交易完成
-                rderStatus.setText("交易完成");
+                orderStatus.setText("交易完成");
                 tvWith.setText("已付金额：");
                 cancelOrder.setVisibility(View.GONE);
                 immediatePayment.setVisibility(View.GONE);
                 break;
             case 4:
-                rderStatus.setText("交易完成");
+                orderStatus.setText("交易完成");
                 tvWith.setText("已付金额：");
                 cancelOrder.setVisibility(View.GONE);
                 immediatePayment.setVisibility(View.GONE);
                 break;
             case 5:
                 //交易关闭
-                rderStatus.setText("交易关闭");
+                orderStatus.setText("交易关闭");
                 tvWith.setText("应付金额：");
                 cancelOrder.setVisibility(View.GONE);
                 immediatePayment.setText("删除订单");
@@ -160,7 +160,7 @@ public class StateOrdeAdapter extends BaseAdapter<StateOrdeModel.ListBean> {
     }
 
     public interface ClickListener {
-        void onItemClick(int id, int action, String productOrderId);
+        void onItemClick(int orderStatus, int action, String productOrderId);
     }
 
     public interface OnItemClickListener {
