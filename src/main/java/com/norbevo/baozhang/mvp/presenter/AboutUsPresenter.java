@@ -42,12 +42,12 @@ public class AboutUsPresenter extends BasePresenter<AboutUsView> {
      * @param type 5 用户协议
      */
     public void getProtocol(String type) {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("type", type);
-        RequestBody r = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
-        addDisposable(apiServer.getProtocol(r), new BaseObserver<ProtocolModel>(baseView) {
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("type", type);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        addDisposable(apiServer.getProtocol(body), new BaseObserver<ProtocolModel>(baseView) {
             @Override
             public void onSuccess(BaseModel<ProtocolModel> o) {
                 baseView.onProtocol(o);

@@ -33,20 +33,20 @@ public class AddAddressPresenter extends BasePresenter<AddAddressView> {
     }
 
     private RequestBody body(String addressId, String receiver, String receiverPhone, String province, String city, String area, String address, String zipCode, String isDefault) {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("userId", Constant.userModel.getUserId());
-        m.put("addressId", addressId);
-        m.put("receiver", receiver);
-        m.put("receiverPhone", receiverPhone);
-        m.put("province", province);
-        m.put("city", city);
-        m.put("area", area);
-        m.put("address", address);
-        m.put("zipCode", zipCode);
-        m.put("isDefault", isDefault);
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("userId", Constant.userModel.getUserId());
+        map.put("addressId", addressId);
+        map.put("receiver", receiver);
+        map.put("receiverPhone", receiverPhone);
+        map.put("province", province);
+        map.put("city", city);
+        map.put("area", area);
+        map.put("address", address);
+        map.put("zipCode", zipCode);
+        map.put("isDefault", isDefault);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
     }
 
     private void save(Observable<BaseModel<AddressModel>> observable) {

@@ -50,12 +50,12 @@ public class AddressPresenter extends BasePresenter<AddAddressView> {
     }
 
     private RequestBody body(String addressId) {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("userId", Constant.userModel.getUserId());
-        m.put("addressId", addressId);
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("userId", Constant.userModel.getUserId());
+        map.put("addressId", addressId);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
     }
 
     private void change(Observable<BaseModel<AddressModel>> observable) {

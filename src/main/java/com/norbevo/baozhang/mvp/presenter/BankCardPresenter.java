@@ -128,19 +128,19 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
      * @param type              1 提现，2 冻结记录继续提现
      */
     public void cash(String sendId, String sendDate, String userDetailsId, String code, String payCashTurnoverId, String type) {
-        Map<String, String> m = smsBody(sendId, sendDate, userDetailsId, code);
-        m.put("payCashTurnoverId", payCashTurnoverId);
-        m.put("type", type);
-        done(apiServer.cash(toBody(m)));
+        Map<String, String> map = smsBody(sendId, sendDate, userDetailsId, code);
+        map.put("payCashTurnoverId", payCashTurnoverId);
+        map.put("type", type);
+        done(apiServer.cash(toBody(map)));
     }
 
     /**
      * 冻结退回余额
      */
     public void frozenReturn(String sendId, String sendDate, String userDetailsId, String code, String id) {
-        Map<String, String> m = smsBody(sendId, sendDate, userDetailsId, code);
-        m.put("id", id);
-        done(apiServer.frozenReturn(toBody(m)));
+        Map<String, String> map = smsBody(sendId, sendDate, userDetailsId, code);
+        map.put("id", id);
+        done(apiServer.frozenReturn(toBody(map)));
     }
 
     public void transferList(String page) {
@@ -160,17 +160,17 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     }
 
     private Map<String, String> smsBody(String sendId, String sendDate, String userDetailsId, String code) {
-        Map<String, String> m = new HashMap<>();
-        m.put("userId", Constant.userModel.getUserId());
-        m.put("sendId", sendId);
-        m.put("sendDate", sendDate);
-        m.put("userDetailsId", userDetailsId);
-        m.put("code", code);
-        return m;
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", Constant.userModel.getUserId());
+        map.put("sendId", sendId);
+        map.put("sendDate", sendDate);
+        map.put("userDetailsId", userDetailsId);
+        map.put("code", code);
+        return map;
     }
 
-    private RequestBody toBody(Map<String, String> m) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
+    private RequestBody toBody(Map<String, String> map) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
     }
 
     private void done(Observable<BaseModel<Object>> observable) {

@@ -61,12 +61,12 @@ public class BaoZhangDetailPresenter extends BasePresenter<BaoZhangDetailView> {
     }
 
     private RequestBody body(String detailsId) {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("userId", Constant.userModel.getUserId());
-        m.put("detailsId", detailsId);
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("userId", Constant.userModel.getUserId());
+        map.put("detailsId", detailsId);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
     }
 
     private void done(Observable<BaseModel<Object>> observable) {

@@ -40,12 +40,12 @@ public class CollectionPresenter extends BasePresenter<CollectionView> {
      * 取消收藏，成功后按页面当前页重新加载
      */
     public void cancel(String objectId) {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("objectId", objectId);
-        RequestBody r = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
-        addDisposable(apiServer.cancel(r), new BaseObserver<String>(baseView) {
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("objectId", objectId);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        addDisposable(apiServer.cancel(body), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(BaseModel<String> o) {
                 baseView.showError("取消成功");

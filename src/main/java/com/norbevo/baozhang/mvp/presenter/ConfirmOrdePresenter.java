@@ -77,31 +77,31 @@ public class ConfirmOrdePresenter extends BasePresenter<ConfirmOrdeView> {
         // Map values are Object rather than String because orderProductList is an array of maps,
         // which Gson writes as a nested JSON array.
         Gson gson=new Gson();
-        Map<String,Object> m=new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("orderPrice", orderPrice);
-        m.put("orderProductList", orderProductList);
-        m.put("userId", Constant.userModel.getUserId());
-        m.put("orderPostageType", orderPostageType);
-        m.put("userName", Constant.userModel.getUsername());
-        m.put("headImg", Constant.userModel.getAvatar());
-        m.put("phone", Constant.userModel.getTelephone());
-        m.put("addressId", addressId);
+        Map<String,Object> map=new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("orderPrice", orderPrice);
+        map.put("orderProductList", orderProductList);
+        map.put("userId", Constant.userModel.getUserId());
+        map.put("orderPostageType", orderPostageType);
+        map.put("userName", Constant.userModel.getUsername());
+        map.put("headImg", Constant.userModel.getAvatar());
+        map.put("phone", Constant.userModel.getTelephone());
+        map.put("addressId", addressId);
         // A new millisecond timestamp, turned into text, so each submit call sends a different
         // token value.
-        m.put("token", System.currentTimeMillis()+"");
-        m.put("payType", payType);
+        map.put("token", System.currentTimeMillis()+"");
+        map.put("payType", payType);
         // shoppingCartIds is left out of the JSON entirely when it is null or empty, not sent as
         // an empty value.
         if (!TextUtils.isEmpty(shoppingCartIds)){
-            m.put("shoppingCartIds", shoppingCartIds);
+            map.put("shoppingCartIds", shoppingCartIds);
         }
-        String json=gson.toJson(m);
+        String json=gson.toJson(map);
         // The order is sent as a raw JSON body rather than as form fields, so the API call takes a
         // RequestBody.
-        RequestBody r=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
-        addDisposable(apiServer.submitOrde(r), new BaseObserver<ConfirmModel>(baseView) {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
+        addDisposable(apiServer.submitOrde(body), new BaseObserver<ConfirmModel>(baseView) {
             @Override
             public void onSuccess(BaseModel<ConfirmModel> o) {
                 baseView.onSubmitOrde(o.getData());
@@ -145,14 +145,14 @@ public class ConfirmOrdePresenter extends BasePresenter<ConfirmOrdeView> {
         // All four fields are strings. pay_amt and goods_num are forwarded exactly as the caller
         // formats them.
         Gson gson=new Gson();
-        Map<String,String> m=new HashMap<>();
-        m.put("userId", Constant.userModel.getUserId());
-        m.put("pay_amt", pay_amt);
-        m.put("goods_name", goods_name);
-        m.put("goods_num", goods_num);
-        String json=gson.toJson(m);
-        RequestBody r=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
-        addDisposable(apiServer.zhPay(r), new BaseObserver<ZhConfirmModel>(baseView) {
+        Map<String,String> map=new HashMap<>();
+        map.put("userId", Constant.userModel.getUserId());
+        map.put("pay_amt", pay_amt);
+        map.put("goods_name", goods_name);
+        map.put("goods_num", goods_num);
+        String json=gson.toJson(map);
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
+        addDisposable(apiServer.zhPay(body), new BaseObserver<ZhConfirmModel>(baseView) {
             @Override
             public void onSuccess(BaseModel<ZhConfirmModel> o) {
                 if (baseView != null) {

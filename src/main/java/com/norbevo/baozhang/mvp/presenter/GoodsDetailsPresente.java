@@ -49,19 +49,19 @@ public class GoodsDetailsPresente extends BasePresenter<GoodsDetailsView> {
      */
     public void addToShoppingCart(String productId,String productTpExtendId,String num){
         Gson gson=new Gson();
-        Map<String,String> m=new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("productId", productId);
-        m.put("userId", Constant.userModel.getUserId());
-        m.put("productTpExtendId", productTpExtendId);
+        Map<String,String> map=new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("productId", productId);
+        map.put("userId", Constant.userModel.getUserId());
+        map.put("productTpExtendId", productTpExtendId);
         // userId is put a second time with the same value. The second put replaces the first, so
         // the JSON has one userId key.
-        m.put("userId", Constant.userModel.getUserId());
-        m.put("num", num);
-        String json=gson.toJson(m);
-        RequestBody r=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
-        addDisposable(apiServer.addToShoppingCart(r), new BaseObserver<String>(baseView) {
+        map.put("userId", Constant.userModel.getUserId());
+        map.put("num", num);
+        String json=gson.toJson(map);
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
+        addDisposable(apiServer.addToShoppingCart(body), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(BaseModel<String> o) {
 
@@ -81,13 +81,13 @@ public class GoodsDetailsPresente extends BasePresenter<GoodsDetailsView> {
      */
     public void collectionSave(String objectId){
         Gson gson=new Gson();
-        Map<String,String> m=new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("objectId", objectId);
-        String json=gson.toJson(m);
-        RequestBody r=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
-        addDisposable(apiServer.collectionSave(r), new BaseObserver<String>(baseView) {
+        Map<String,String> map=new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("objectId", objectId);
+        String json=gson.toJson(map);
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
+        addDisposable(apiServer.collectionSave(body), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(BaseModel<String> o) {
                 baseView.setIsCollection("1");
@@ -109,13 +109,13 @@ public class GoodsDetailsPresente extends BasePresenter<GoodsDetailsView> {
      */
     public void cancel(String objectId){
         Gson gson=new Gson();
-        Map<String,String> m=new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("objectId", objectId);
-        String json=gson.toJson(m);
-        RequestBody r=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
-        addDisposable(apiServer.cancel(r), new BaseObserver<String>(baseView) {
+        Map<String,String> map=new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("objectId", objectId);
+        String json=gson.toJson(map);
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
+        addDisposable(apiServer.cancel(body), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(BaseModel<String> o) {
                 baseView.setIsCollection("0");

@@ -40,13 +40,13 @@ public class GroupSetPresenter extends BasePresenter<GroupSetView> {
      */
     public void checkReceive(String id,final EMMessage message,String grantFlowUserId) {
         Gson gson = new Gson();
-        Map<String, String> m = new HashMap<>();
-        m.put("grantId",id);
+        Map<String, String> map = new HashMap<>();
+        map.put("grantId",id);
         // The groupId field is filled from grantFlowUserId.
-        m.put("groupId",grantFlowUserId);
-        String json=gson.toJson(m);
-        RequestBody r=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
-        addDisposable(apiServer.checkReceive(r), new BaseObserver<CheckReceiveModel>(baseView) {
+        map.put("groupId",grantFlowUserId);
+        String json=gson.toJson(map);
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
+        addDisposable(apiServer.checkReceive(body), new BaseObserver<CheckReceiveModel>(baseView) {
             @Override
             public void onSuccess(BaseModel<CheckReceiveModel> o) {
                    baseView.oncheckReceive(message,o.getData());

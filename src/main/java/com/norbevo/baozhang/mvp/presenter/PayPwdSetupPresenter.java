@@ -24,10 +24,10 @@ public class PayPwdSetupPresenter extends BasePresenter<PayPwdSetupView> {
     }
 
     public void updatePassword(String oldPassword, String newPassword) {
-        Map<String, String> m = body();
-        m.put("oldPassword", MD5Utils.encode(oldPassword));
-        m.put("newPassword", MD5Utils.encode(newPassword));
-        addDisposable(apiServer.updatePassword(toBody(m)), new BaseObserver<Object>(baseView) {
+        Map<String, String> map = body();
+        map.put("oldPassword", MD5Utils.encode(oldPassword));
+        map.put("newPassword", MD5Utils.encode(newPassword));
+        addDisposable(apiServer.updatePassword(toBody(map)), new BaseObserver<Object>(baseView) {
             @Override
             public void onSuccess(BaseModel<Object> o) {
                 baseView.onUpdatePasswordSuccess(o.getErrmsg());
@@ -43,9 +43,9 @@ public class PayPwdSetupPresenter extends BasePresenter<PayPwdSetupView> {
     }
 
     public void forget(String payPassword) {
-        Map<String, String> m = body();
-        m.put("payPassword", MD5Utils.encode(payPassword));
-        addDisposable(apiServer.forget(toBody(m)), new BaseObserver<String>(baseView) {
+        Map<String, String> map = body();
+        map.put("payPassword", MD5Utils.encode(payPassword));
+        addDisposable(apiServer.forget(toBody(map)), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(BaseModel<String> o) {
                 baseView.onSuccess();
@@ -61,14 +61,14 @@ public class PayPwdSetupPresenter extends BasePresenter<PayPwdSetupView> {
     }
 
     private Map<String, String> body() {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("userId", Constant.userModel.getUserId());
-        return m;
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("userId", Constant.userModel.getUserId());
+        return map;
     }
 
-    private RequestBody toBody(Map<String, String> m) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
+    private RequestBody toBody(Map<String, String> map) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
     }
 }

@@ -48,15 +48,15 @@ public class RPHariZhangDetailPresenter extends BasePresenter<RPHariZhangDetailV
      * @param periodsInfo 每期 {periodsNum, money}
      */
     public void Guaranteesubmit(String guaId, String payPassword, String type, Map[] periodsInfo) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("guaId", guaId);
-        m.put("payPassword", payPassword);
-        m.put("type", type);
-        m.put("periodsInfo", periodsInfo);
-        RequestBody r = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
-        addDisposable(apiServer.Guaranteesubmit(r), new BaseObserver<GuaIdInfo>(baseView) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("guaId", guaId);
+        map.put("payPassword", payPassword);
+        map.put("type", type);
+        map.put("periodsInfo", periodsInfo);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        addDisposable(apiServer.Guaranteesubmit(body), new BaseObserver<GuaIdInfo>(baseView) {
             @Override
             public void onSuccess(BaseModel<GuaIdInfo> o) {
                 baseView.onSuccess(o.getData());

@@ -42,21 +42,21 @@ public class RPHariZhangPresenter extends BasePresenter<RPHariZhangView> {
 
     public void saveGuaranteeInfo(String typeId, String typeName, String timeId, String timeLimit, String timeCommission,
                                   String periods, String fromId, String toId, String amounts, String remarks) {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("typeId", typeId);
-        m.put("typeName", typeName);
-        m.put("timeId", timeId);
-        m.put("timeLimit", timeLimit);
-        m.put("timeCommission", timeCommission);
-        m.put("periods", periods);
-        m.put("fromId", fromId);
-        m.put("toId", toId);
-        m.put("amounts", amounts);
-        m.put("remarks", remarks);
-        RequestBody r = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
-        addDisposable(apiServer.saveGuaranteeInfo(r), new BaseObserver<saveGuaranteeInfo>(baseView) {
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("typeId", typeId);
+        map.put("typeName", typeName);
+        map.put("timeId", timeId);
+        map.put("timeLimit", timeLimit);
+        map.put("timeCommission", timeCommission);
+        map.put("periods", periods);
+        map.put("fromId", fromId);
+        map.put("toId", toId);
+        map.put("amounts", amounts);
+        map.put("remarks", remarks);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        addDisposable(apiServer.saveGuaranteeInfo(body), new BaseObserver<saveGuaranteeInfo>(baseView) {
             @Override
             public void onSuccess(BaseModel<saveGuaranteeInfo> o) {
                 baseView.onSaveGuaranteeInfo(o.getData());

@@ -66,17 +66,17 @@ public class RPTransferPresenter extends BasePresenter<RPTransferView> {
      * @param type        0 密码支付，1 指纹支付
      */
     public void transferAccounts(String amounts, String fromId, String toId, String payPassword, String remarks, String type) {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("amounts", amounts);
-        m.put("fromId", fromId);
-        m.put("toId", toId);
-        m.put("payPassword", payPassword);
-        m.put("remarks", remarks);
-        m.put("type", type);
-        RequestBody r = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
-        addDisposable(apiServer.transferAccounts(r), new BaseObserver<TransferModel>(baseView) {
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("amounts", amounts);
+        map.put("fromId", fromId);
+        map.put("toId", toId);
+        map.put("payPassword", payPassword);
+        map.put("remarks", remarks);
+        map.put("type", type);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        addDisposable(apiServer.transferAccounts(body), new BaseObserver<TransferModel>(baseView) {
             @Override
             public void onSuccess(BaseModel<TransferModel> o) {
                 baseView.onTransferSuccess(o.getData());

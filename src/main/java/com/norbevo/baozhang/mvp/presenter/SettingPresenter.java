@@ -23,12 +23,12 @@ public class SettingPresenter extends BasePresenter<SettingView> {
      * 注销账号
      */
     public void logout() {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("userId", Constant.userModel.getUserId());
-        RequestBody r = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
-        addDisposable(apiServer.logout(r), new BaseObserver<String>(baseView) {
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("userId", Constant.userModel.getUserId());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        addDisposable(apiServer.logout(body), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(BaseModel<String> o) {
                 baseView.onSuccess();

@@ -49,12 +49,12 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartView> {
      * @param shoppingCartIds 以逗号分隔的购物车id
      */
     public void deleteShoppingCartList(String shoppingCartIds) {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("shoppingCartIds", shoppingCartIds);
-        RequestBody r = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
-        addDisposable(apiServer.deleteShoppingCartList(r), new BaseObserver<String>(baseView) {
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("shoppingCartIds", shoppingCartIds);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        addDisposable(apiServer.deleteShoppingCartList(body), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(BaseModel<String> o) {
                 getShoppingCartList();

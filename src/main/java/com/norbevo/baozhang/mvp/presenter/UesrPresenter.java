@@ -76,20 +76,20 @@ public class UesrPresenter extends BasePresenter<UesrView> {
      */
     public void userUpdate(final String avatar, final String username, final String sex, final String birthday, final String province,
                            final String city, final String career, final String signature) {
-        Map<String, String> m = new HashMap<>();
-        m.put("projectId", Constant.projectId);
-        m.put("companyId", Constant.companyId);
-        m.put("userId", Constant.userModel.getUserId());
-        m.put("avatar", avatar);
-        m.put("username", username);
-        m.put("sex", sex);
-        m.put("birthday", birthday);
-        m.put("province", province);
-        m.put("city", city);
-        m.put("career", career);
-        m.put("signature", signature);
-        RequestBody r = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(m));
-        addDisposable(apiServer.userUpdate(r), new BaseObserver<String>(baseView) {
+        Map<String, String> map = new HashMap<>();
+        map.put("projectId", Constant.projectId);
+        map.put("companyId", Constant.companyId);
+        map.put("userId", Constant.userModel.getUserId());
+        map.put("avatar", avatar);
+        map.put("username", username);
+        map.put("sex", sex);
+        map.put("birthday", birthday);
+        map.put("province", province);
+        map.put("city", city);
+        map.put("career", career);
+        map.put("signature", signature);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        addDisposable(apiServer.userUpdate(body), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(BaseModel<String> o) {
                 UserModel user = Constant.userModel;
