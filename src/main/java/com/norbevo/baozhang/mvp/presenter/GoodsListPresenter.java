@@ -14,12 +14,12 @@ public class GoodsListPresenter extends BasePresenter<GoodsListView> {
 
     /**
      * 查询该类别下产品列表
-     * @param Id
+     * @param categoryId
      */
-    public void getProductListUnderCategory(String Id,String sortord,String page,String pageSize){
+    public void getProductListUnderCategory(String categoryId,String sortord,String page,String pageSize){
         // The argument order differs from this method's own: sortord goes last, after page and
         // pageSize. The raw BaseModel reaches the view unpacked.
-        addDisposable(apiServer.getProductListUnderCategory(Constant.companyId,Constant.projectId,Id,page,pageSize,sortord), new BaseObserver(baseView) {
+        addDisposable(apiServer.getProductListUnderCategory(Constant.companyId,Constant.projectId,categoryId,page,pageSize,sortord), new BaseObserver(baseView) {
             @Override
             public void onSuccess(BaseModel o) {
                 baseView.onUnderCategory(o);

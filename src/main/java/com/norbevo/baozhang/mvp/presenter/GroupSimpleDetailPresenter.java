@@ -22,13 +22,13 @@ public class GroupSimpleDetailPresenter extends BasePresenter<GroupSimpleDetailV
             public void onSuccess(BaseModel o) {
                 baseView.onUsersFromModel((UsersFromModel) o.getData());
 
-                List<UsersFromModel.UserListBean> mdata = new ArrayList<>();
+                List<UsersFromModel.UserListBean> userListBeans = new ArrayList<>();
                 UsersFromModel usersFromModel = (UsersFromModel) o.getData();
-                mdata.addAll(usersFromModel.getAdminList());
-                mdata.addAll(usersFromModel.getOwnerList());
-                mdata.addAll(usersFromModel.getUserList());
-                for (int i=0;i<mdata.size();i++){
-                    MyUserProvider.getInstance().setUser(Constant.userModel.getUserId(),mdata.get(i).getUsername(),mdata.get(i).getNick(),mdata.get(i).getAvatar());
+                userListBeans.addAll(usersFromModel.getAdminList());
+                userListBeans.addAll(usersFromModel.getOwnerList());
+                userListBeans.addAll(usersFromModel.getUserList());
+                for (int i=0;i<userListBeans.size();i++){
+                    MyUserProvider.getInstance().setUser(Constant.userModel.getUserId(),userListBeans.get(i).getUsername(),userListBeans.get(i).getNick(),userListBeans.get(i).getAvatar());
                 }
 
             }

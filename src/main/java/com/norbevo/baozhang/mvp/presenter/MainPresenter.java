@@ -53,9 +53,9 @@ public class MainPresenter extends BasePresenter<MainView> {
     }
 
 
-    public void getinfoByUserId(String tlpUserId){
+    public void getinfoByUserId(String userId){
 
-        addDisposable(apiServer.getinfoByUserId(Constant.BEFORE_TYPE+Constant.userModel.getUserId(),tlpUserId), new BaseObserver(baseView){
+        addDisposable(apiServer.getinfoByUserId(Constant.BEFORE_TYPE+Constant.userModel.getUserId(),userId), new BaseObserver(baseView){
             @Override
             public void onSuccess(BaseModel o) {
                 InfoByUserModel infoByUserModel = (InfoByUserModel) o.getData();

@@ -15,8 +15,8 @@ public class NewFriendsPresenter extends BasePresenter<NewFriendsView> {
         super(baseView);
     }
 
-    public void infoBachByUserId(String UserId){
-        addDisposable(apiServer.infoBachByUserId(UserId), new BaseObserver(baseView){
+    public void infoBachByUserId(String userIds){
+        addDisposable(apiServer.infoBachByUserId(userIds), new BaseObserver(baseView){
             @Override
             public void onSuccess(BaseModel o) {
                 List<UserModel> models = (List<UserModel>) o.getData();
