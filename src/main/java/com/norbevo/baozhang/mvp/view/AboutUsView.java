@@ -9,6 +9,6 @@ public interface AboutUsView extends BaseView {
     /**
      * onInfo takes the bare aboutModel, while onProtocol receives a BaseModel wrapper.
      */
-    void onInfo(aboutModel inof);
-    void onProtocol(BaseModel<ProtocolModel> inof);
+    void onInfo(aboutModel info);
+    void onProtocol(BaseModel<ProtocolModel> protocol);
 }

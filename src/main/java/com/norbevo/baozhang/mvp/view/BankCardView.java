@@ -16,5 +16,5 @@ public interface BankCardView  extends BaseView {
     void onSmsModel( SmsModel smsModel);
     void onWithdrawal(WithdrawalModel withdrawalModel);
     void onWithdrawalRecordModel(WithdrawalRecordModel withdrawalRecordModel );//提现记录
-    void onCashOriginate(String cashOriginate);
+    void onCashOriginate(String payCashTurnoverId);
 }

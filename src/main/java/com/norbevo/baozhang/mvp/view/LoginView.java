@@ -6,5 +6,5 @@ public interface LoginView extends BaseView {
     /**
      * The login result reaches the view as a String, not a model object.
      */
-    void onLoginSuccess(String  model);
+    void onLoginSuccess(String  type);
 }

@@ -6,6 +6,6 @@ public interface PayPwdSetupView  extends BaseView {
     /**
      * Receives a String result, while onSuccess below carries nothing.
      */
-    void onUpdatePasswordSuccess(String  s );
+    void onUpdatePasswordSuccess(String  message );
     void onSuccess();
 }

@@ -9,8 +9,8 @@ import java.util.List;
 public interface ShoppingCartView extends BaseView {
     void onCart(List<ShoppingCartModel> model);
     /**
-     * Takes a type string with the cost model, unlike GoodsDetailsView's single-argument
+     * Takes the shopping cart ids with the cost model, unlike GoodsDetailsView's single-argument
      * onProductCost.
      */
-    void onProductCost( ConfirmOrdeModel model ,  String  type );
+    void onProductCost( ConfirmOrdeModel model ,  String  shoppingCartIds );
 }
