@@ -33,7 +33,7 @@ import java.util.Scanner;
 
 import stubserver.ShopApi;
 
-/** The 商城 tab: catalog, details, cart, orders and paying (jobs 21-35); its helpers serve MyTabTest too. */
+/** The 商城 tab: catalog, details, cart, orders and paying; its helpers serve MyTabTest too. */
 public class MallTest extends AppTestBase {
 
     static String texts(Object screen, int... ids) {

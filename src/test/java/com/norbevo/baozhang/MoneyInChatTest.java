@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-/** Issue 12: red packets, transfers and 保账 sent from a chat (helpers in WalletTest). */
+/** Red packets, transfers and 保账 sent from a chat (helpers in WalletTest). */
 public class MoneyInChatTest extends AppTestBase {
 
     /** The text of id in the newest message's row. */
@@ -42,7 +42,7 @@ public class MoneyInChatTest extends AppTestBase {
         }
     }
 
-    /** Job 70, 72: checks, password, page, the message with its whole greeting (S18); the receiver opens it. */
+    /** Checks, password, page, the message with its whole greeting; the receiver opens it. */
     @Test
     public void personalRedPacket() {
         ChatActivity chat = chat("13800000000", "李明");
@@ -90,7 +90,7 @@ public class MoneyInChatTest extends AppTestBase {
         return got;
     }
 
-    /** Job 71, 72: the four checks, 拼手气 and 普通; each member takes one share, then 红包已抢完. */
+    /** The four checks, 拼手气 and 普通; each member takes one share, then 红包已抢完. */
     @Test
     public void groupRedPackets() {
         ChatActivity chat = chat("13800000000", "保账交流群");
@@ -120,7 +120,7 @@ public class MoneyInChatTest extends AppTestBase {
         assertEquals("发出红包", last(mine, R.id.tv_packet_hint));   // not another account's 已领取
     }
 
-    /** Job 73, 74: checks, remark, password, page, message; a tap shows its details. */
+    /** Checks, remark, password, page, message; a tap shows its details. */
     @Test
     public void transfer() {
         ChatActivity chat = chat("13800000000", "李明");
@@ -187,7 +187,7 @@ public class MoneyInChatTest extends AppTestBase {
         click(d, R.id.tv_login);
     }
 
-    /** Job 75: installments and their checks, the list shown again (S16), password, message. */
+    /** Installments and their checks, the list shown again, password, message. */
     @Test
     public void baoZhangWithPassword() {
         ChatActivity chat = chat("13800000000", "李明");
@@ -217,7 +217,7 @@ public class MoneyInChatTest extends AppTestBase {
         next(PayPwdSetupActivity.class);
     }
 
-    /** Job 59's entry: without a pay password the transfer, 保账 and group red packet offer to set one. */
+    /** Without a pay password the transfer, 保账 and group red packet offer to set one. */
     @Test
     public void withoutPayPassword() {
         ChatActivity chat = chat("13800000001", "保账用户");

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ShopApi;
 
-/** The 我的 tab: orders, addresses, favourites and messages (jobs 36-48). */
+/** The 我的 tab: orders, addresses, favourites and messages. */
 public class MyTabTest extends AppTestBase {
 
     /** Logs in and shows the 我的 tab. */

@@ -26,40 +26,40 @@ import java.util.List;
  */
 public final class RedPacketLibraryExample {
 
-    /** Transfer form (job 77): pays info.toUserId from info.fromUserId. */
+    /** Transfer form: pays info.toUserId from info.fromUserId. */
     public static void transfer(Activity caller, RedPacketInfo info) {
         caller.startActivity(new Intent(caller, RPTransferActivity.class).putExtra("red_packet_info", info));
     }
 
-    /** Transfer details (job 78): messageDirect "SEND" or "RECEIVE", the amount and transferTime. */
+    /** Transfer details: messageDirect "SEND" or "RECEIVE", the amount and transferTime. */
     public static void transferDetail(Activity caller, RedPacketInfo info) {
         caller.startActivity(new Intent(caller, RPTransferDetailActivity.class).putExtra("red_packet_info", info));
     }
 
-    /** 零钱 (job 79) of info.fromUserId. */
+    /** 零钱 of info.fromUserId. */
     public static void change(Activity caller, RedPacketInfo info) {
         caller.startActivity(new Intent(caller, RPChangeActivity.class).putExtra("red_packet_info", info));
     }
 
-    /** 零钱 opened to verify identity before a send (job 79). */
+    /** 零钱 opened to verify identity before a send. */
     public static void verifyIdentityForSend(Activity caller) {
         caller.startActivity(new Intent(caller, RPChangeActivity.class).putExtra("extra_from_type", "from_send_packet"));
     }
 
-    /** Binding a bank card (job 80): bindFrom 4 forgot pwd, 3/8/9 set pwd, 6 verify id, else add a card. */
+    /** Binding a bank card: bindFrom 4 forgot pwd, 3/8/9 set pwd, 6 verify id, else add a card. */
     public static void bindBankCard(Activity caller, int bindFrom, String chargeAmount, ArrayList<BankInfo> boundCards) {
         caller.startActivity(new Intent(caller, RPBankCardActivity.class).putExtra("bind_from_tag", bindFrom)
                 .putExtra("extra_charge_amount", chargeAmount).putParcelableArrayListExtra("extra_bank_list_info", boundCards));
     }
 
-    /** Group red packet form (job 81) in the caller's own screen; members are listed for exclusive packets. */
+    /** Group red packet form in the caller's own screen; members are listed for exclusive packets. */
     public static void groupPacket(FragmentActivity host, RedPacketInfo info, List<RPUserBean> members) {
         RedPacket.getInstance().setRPGroupMemberListener((groupId, callback) -> callback.onSuccess(members));
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, GroupPacketFragment.newInstance(info)).commitNow();
     }
 
-    /** Pay tips (job 82) for a refused payment: 6 forgot pwd, 8 verify identity, 12 verify id by card, 4 and 7 errors. */
+    /** Pay tips for a refused payment: 6 forgot pwd, 8 verify identity, 12 verify id by card, 4 and 7 errors. */
     public static void payTips(FragmentActivity host, int status, String message) {
         PayTipsDialog.newInstance(status, message).show(host.getSupportFragmentManager(), "tipsDialog");
     }

@@ -49,7 +49,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import stubserver.WalletApi;
 
-/** Issue 10: the wallet from the 我的 tab and 保账 records (helpers shared with MoneyInChatTest). */
+/** The wallet from the 我的 tab and 保账 records (helpers shared with MoneyInChatTest). */
 public class WalletTest extends AppTestBase {
 
     static WebViewActivity walletPage(String phone) {
@@ -249,7 +249,7 @@ public class WalletTest extends AppTestBase {
         }
     }
 
-    /** Job 49, 50: an open wallet opens; a closed one stays closed, or opens on the page. */
+    /** An open wallet opens; a closed one stays closed, or opens on the page. */
     @Test
     public void walletPageLeadsToTheWallet() {
         assertEquals("3000.00", text(wallet("13800000000"), R.id.tv_available_sum));
@@ -267,7 +267,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("0.00", text(next(MyWalletActivity.class), R.id.tv_available_sum));
     }
 
-    /** Job 51: the checks; the gateway answers unpaid, then paid. */
+    /** The checks; the gateway answers unpaid, then paid. */
     @Test
     public void topUp() {
         MyWalletActivity wallet = wallet("13800000000");
@@ -290,7 +290,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "3088.50".equals(text(wallet, R.id.tv_available_sum)));
     }
 
-    /** Job 52: checks, the amount after commission, 重新获取, a wrong and the right code. */
+    /** Checks, the amount after commission, 重新获取, a wrong and the right code. */
     @Test
     public void withdraw() {
         MyWalletActivity wallet = wallet("13800000000");
@@ -325,7 +325,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "2800.00".equals(text(wallet, R.id.tv_available_sum)));
     }
 
-    /** Job 53: no card; on the page a wrong number fails, a right one binds. */
+    /** No card; on the page a wrong number fails, a right one binds. */
     @Test
     public void bindCardOnItsPage() {
         click(wallet("13800000001"), R.id.rv_withdrawal);
@@ -344,7 +344,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "中国建设银行储蓄卡(4321)".equals(text(w, R.id.tv_title)));
     }
 
-    /** Job 54: frozen withdrawals, each after its code: one returned, one finished. */
+    /** Frozen withdrawals, each after its code: one returned, one finished. */
     @Test
     public void frozenWithdrawals() {
         MyWalletActivity wallet = wallet("13800000000");
@@ -364,7 +364,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "3030.00".equals(text(wallet, R.id.tv_available_sum)));
     }
 
-    /** Job 55: the card shown, deleted, added by number. */
+    /** The card shown, deleted, added by number. */
     @Test
     public void bankCard() {
         click(wallet("13800000000"), R.id.rv_bank_card);
@@ -385,7 +385,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "6222020000111122".equals(text(bank, R.id.tv_time)));
     }
 
-    /** Job 56: account detail, transfers with details, income with its header. */
+    /** Account detail, transfers with details, income with its header. */
     @Test
     public void records() {
         MyWalletActivity wallet = wallet("13800000000");
@@ -405,7 +405,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> text(income, R.id.tv_hiti).matches("已发红包0.00元 +已收红包8.80元") && income.findViewById(R.id.ly_hiti).isShown());
     }
 
-    /** Job 57: each row opens its page; the page's reply is told. */
+    /** Each row opens its page; the page's reply is told. */
     @Test
     public void payPasswordPages() {
         click(wallet("13800000000"), R.id.rv_pay_pwd);
@@ -419,7 +419,7 @@ public class WalletTest extends AppTestBase {
         waitForToast("修改成功");
     }
 
-    /** Job 58: without a reader the switch goes off; with one it is enabled, and a touch pays a 保账 (S2). */
+    /** Without a reader the switch goes off; with one it is enabled, and a touch pays a 保账. */
     @Test
     @Config(shadows = Finger.class)
     public void fingerprintPayment() {
@@ -444,7 +444,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> "￥200".equals(MoneyInChatTest.last(chat, R.id.tv_money_greeting)));
     }
 
-    /** Job 59 from a red packet: entries that differ, equal ones; the server then checks it. */
+    /** From a red packet: entries that differ, equal ones; the server then checks it. */
     @Test
     public void setPayPassword() {
         click(chat("13800000001", "保账用户"), R.id.tv_red_packet);
@@ -479,7 +479,7 @@ public class WalletTest extends AppTestBase {
         return next(BaoZhangActivity.class);
     }
 
-    /** Job 60: sent and received from 我的; the wallet's row only for isZhang 1. */
+    /** Sent and received from 我的; the wallet's row only for isZhang 1. */
     @Test
     public void baoZhangRecords() {
         BaoZhangActivity bz = baoZhang("13800000000");
@@ -516,7 +516,7 @@ public class WalletTest extends AppTestBase {
                 && item(d, R.id.rv_guess_you, row).findViewById(shows).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 61: freeze, negotiate, agree and pay, or disagree. */
+    /** Freeze, negotiate, agree and pay, or disagree. */
     @Test
     public void baoZhangInstallments() {
         BaoZhangDetailsActivity d = details("13800000000", 1);
