@@ -53,7 +53,7 @@ public abstract class AppTestBase {
      * The saved account is cleared first, as a log-out does, so that no auto-login of the last user races it.
      */
     protected static MainActivity logIn(String phone) {
-        app().getSharedPreferences("SmartFire", 0).edit().remove("username").remove("password").remove("openid").commit();
+        app().getSharedPreferences("SmartFire", Context.MODE_PRIVATE).edit().remove("username").remove("password").remove("openid").commit();
         logIn(launch(LoginActivity.class, null), phone, DEMO_PASSWORD);
         return launch(waitForStarted(MainActivity.class), MainActivity.class);
     }

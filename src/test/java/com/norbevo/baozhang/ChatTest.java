@@ -48,7 +48,7 @@ public class ChatTest extends AppTestBase {
 
     /** Logs out the way the app does (saved account cleared), then logs in as phone. */
     static MainActivity as(String phone) {
-        app().getSharedPreferences("SmartFire", 0).edit().clear().commit();
+        app().getSharedPreferences("SmartFire", Context.MODE_PRIVATE).edit().clear().commit();
         return logIn(phone);
     }
 

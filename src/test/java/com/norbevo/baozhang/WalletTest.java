@@ -207,7 +207,7 @@ public class WalletTest extends AppTestBase {
         static void touch() {
             waitFor(() -> crypto != null);
             callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
-                    ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto), ClassParameter.from(int.class, 2)));
+                    ClassParameter.from(BiometricPrompt.CryptoObject.class, crypto), ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
             crypto = null;
             shadowOf(Looper.getMainLooper()).idle();
         }
