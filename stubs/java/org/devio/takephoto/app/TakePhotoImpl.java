@@ -137,7 +137,7 @@ public class TakePhotoImpl implements TakePhoto {
         outUri = outPutUri;
         cropOptions = options;
         Uri target = outPutUri;
-        if ("file".equals(outPutUri.getScheme()) && Build.VERSION.SDK_INT >= 24) {
+        if ("file".equals(outPutUri.getScheme()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 target = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
                         new File(outPutUri.getPath()));
