@@ -76,17 +76,17 @@ public class EsgCollectionActivity extends BaseActivity<EsgCollectionPresenter> 
         // The first page is requested before the adapter and wrapper exist. onCollection uses
         // both, so this relies on the response arriving after this method returns.
         mPresenter.selectList(page + "");
-        LinearLayoutManager mrvGuessYou = new LinearLayoutManager(this);
-        //1 为垂直方向
-        mrvGuessYou.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        //垂直方向
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Clears the list background to the transparent colour resource.
         rvGuessYou.setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.color.touming));
-        rvGuessYou.setLayoutManager(mrvGuessYou);
+        rvGuessYou.setLayoutManager(layoutManager);
         esgCollectionAdapter = new EsgCollectionAdapter(this, R.layout.item_collection, new ArrayList<EsgCollectionModel.ListBean>());
         esgCollectionAdapter.setOnItemOnClickListener(new BaseAdapter.OnItemOnClickListener() {
             @Override
             public void onItemClick(ViewHolder holder, final int position) {
-                SheetDialog(position);
+                showSheetDialog(position);
             }
         });
         mEmptyWrapper = new EmptyWrapper<>(esgCollectionAdapter);
@@ -144,8 +144,8 @@ public class EsgCollectionActivity extends BaseActivity<EsgCollectionPresenter> 
      * position is captured when the sheet opens and is read against the current list when an
      * option is chosen.
      */
-    private void SheetDialog(final int position) {
-        ActionSheetDialog mActionSheetDemo = new ActionSheetDialog(EsgCollectionActivity.this)
+    private void showSheetDialog(final int position) {
+        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(EsgCollectionActivity.this)
                 .builder()
                 .setTitle("请选择")
                 .addSheetItem("转发", null,
@@ -189,7 +189,7 @@ public class EsgCollectionActivity extends BaseActivity<EsgCollectionPresenter> 
                                 mPresenter.selectDelete(esgCollectionAdapter.getDatas().get(position).getId() + "");
                             }
                         });
-        mActionSheetDemo.show();
+        actionSheetDialog.show();
     }
 
 }

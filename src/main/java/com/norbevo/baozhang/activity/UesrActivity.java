@@ -195,10 +195,10 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
             perfectPopWindow = new PerfectPopWindow(this, getWindow().getDecorView().findViewById(android.R.id.content));
             perfectPopWindow.setClickPerfect(new PerfectPopWindow.onClickPerfect() {
                 @Override
-                public void onPerfect(int possion) {
+                public void onPerfect(int position) {
                     // Only positions 1 and 2 act. They differ only in the flag handed to
                     // CustomHelper.onClick.
-                    switch (possion) {
+                    switch (position) {
                         case 1:
                             CustomHelper.onClick(UesrActivity.this, true, getTakePhoto());
                             break;
@@ -302,10 +302,10 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                 if (!TextUtils.isEmpty(userId)) return;
                 PickerUiUtil.alertBottomWheelOption(this, mGender, new PickerUiUtil.OnWheelViewClick() {
                     @Override
-                    public void onClick(View view, int postion) {
-                        tvUserGender.setText(mGender.get(postion));
+                    public void onClick(View view, int position) {
+                        tvUserGender.setText(mGender.get(position));
                         // The gender is stored as the index string, so it follows mGender's order.
-                        gender = postion + "";
+                        gender = position + "";
                     }
                 });
                 break;
@@ -325,7 +325,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                 if (!TextUtils.isEmpty(userId)) return;
                 // Runtime permissions exist only from API 23. On earlier versions the install-time
                 // grant is enough, so the chooser opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermission();
                 } else {
                     perfectPopWindow.showPopupWindow();
@@ -359,8 +359,8 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                 if (TextUtils.isEmpty(type)) {
                     saveState();
                 } else {
-                    String name = tv_user_note.getText().toString().trim();
-                    mPresenter.getupdate(userId, userUrl, name, tvUserName.getText().toString().trim());
+                    String nameRemark = tv_user_note.getText().toString().trim();
+                    mPresenter.getupdate(userId, userUrl, nameRemark, tvUserName.getText().toString().trim());
                 }
 
                 break;
@@ -383,14 +383,12 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                 new Thread(new Runnable() {
                     public void run() {
                         try {
-                            String s = getResources().getString(R.string.Add_a_friend);
-                            EMClient.getInstance().contactManager().addContact(userId, s);
+                            String reason = getResources().getString(R.string.Add_a_friend);
+                            EMClient.getInstance().contactManager().addContact(userId, reason);
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     hideLoading();
-                                    String s1 = getResources()
-                                            .getString(R.string.send_successful);
-                                    showToast(s1);
+                                    showToast(getResources().getString(R.string.send_successful));
                                     tv_add_friend.setText("等待验证");
                                     tv_add_friend.setEnabled(false);
                                 }
@@ -399,8 +397,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     hideLoading();
-                                    String s2 = getResources().getString(R.string.Request_add_buddy_failure);
-                                    showToast(s2);
+                                    showToast(getResources().getString(R.string.Request_add_buddy_failure));
                                 }
                             });
                         }
@@ -436,18 +433,18 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
      * shown. The user taps again once it is granted.
      */
     private void requestPermission() {
-        final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 1;
+        final int MY_PERMISSIONS_REQUEST_CAMERA = 1;
         if (ContextCompat.checkSelfPermission(UesrActivity.this,
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(UesrActivity.this,
                     Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
-                        MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                        MY_PERMISSIONS_REQUEST_CAMERA);
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
-                        MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                        MY_PERMISSIONS_REQUEST_CAMERA);
             }
         } else {
             perfectPopWindow.showPopupWindow();
@@ -468,7 +465,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
      * @param selectedImage
      */
     private void sendPicByUri(Uri selectedImage) {
-        String st8 = getResources().getString(R.string.cant_find_pictures);
+        String cantFindPictures = getResources().getString(R.string.cant_find_pictures);
         Cursor cursor = getContentResolver().query(selectedImage, null, null, null, null);
         if (cursor != null) {
             cursor.moveToFirst();
@@ -477,7 +474,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
             cursor.close();
 
             if (picturePath == null || picturePath.equals("null")) {
-                Toast toast = Toast.makeText(this, st8, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, cantFindPictures, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
@@ -486,7 +483,7 @@ public class UesrActivity extends BaseActivity<UesrPresenter> implements UesrVie
         } else {
             File file = new File(selectedImage.getPath());
             if (!file.exists()) {
-                Toast toast = Toast.makeText(this, st8, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(this, cantFindPictures, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;

@@ -28,18 +28,18 @@ public class RequestUtils {
         // Uses the application context, so the load is not bound to an activity's lifecycle.
         Glide.with(App.getContext()).load(url).apply(getRequest()).into(iv_icon);
     }
-    public static void setImageView(int url, ImageView iv_icon){
-        Glide.with(App.getContext()).load(url).apply(getRequest()).into(iv_icon);
+    public static void setImageView(int resId, ImageView iv_icon){
+        Glide.with(App.getContext()).load(resId).apply(getRequest()).into(iv_icon);
 
     }
     /**
-     * errorUrl is a drawable resource id used as both placeholder and error image. The image is
+     * errorResId is a drawable resource id used as both placeholder and error image. The image is
      * cropped to a circle.
      */
-    public static void setImageView(String url,int errorUrl, ImageView iv_icon){
+    public static void setImageView(String url,int errorResId, ImageView iv_icon){
         RequestOptions options = new RequestOptions()
-                .placeholder(errorUrl)
-                .error(errorUrl);
+                .placeholder(errorResId)
+                .error(errorResId);
         Glide.with(App.getContext()).load(url)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .apply(options)
@@ -50,7 +50,7 @@ public class RequestUtils {
      * Blocking network download. It must run off the main thread, where Android throws
      * NetworkOnMainThreadException. Returns null on any exception or undecodable data.
      */
-    public static Bitmap GetImageInputStream(String imageurl) {
+    public static Bitmap getImageBitmap(String imageurl) {
 
         /**
          * 该函数是根据对应图片的url下载图片，并且下载完成后返回对应的bitmap
