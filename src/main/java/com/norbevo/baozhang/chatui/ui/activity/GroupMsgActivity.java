@@ -100,10 +100,10 @@ public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
             }).start();
 
         } else {
-            String st8 = getResources().getString(R.string.group_is_blocked);
-            final String st9 = getResources().getString(R.string.group_of_shielding);
+            String blockingMessage = getResources().getString(R.string.group_is_blocked);
+            final String blockFailedMessage = getResources().getString(R.string.group_of_shielding);
             EMLog.d(TAG, "change to block group msg");
-            showLoadingDialog(st8);
+            showLoadingDialog(blockingMessage);
             new Thread(new Runnable() {
                 public void run() {
                     try {
@@ -124,7 +124,7 @@ public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
                             @Override
                             public void run() {
                                 dissMissDialog();
-                                showToast(st9);
+                                showToast(blockFailedMessage);
                             }
                         });
                     }
@@ -169,10 +169,10 @@ public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
             groupSwitchBtn.closeSwitch();
             toviewSwitchBtn.closeSwitch();
 
-            String st8 = getResources().getString(R.string.group_is_blocked);
-            final String st9 = getResources().getString(R.string.group_of_shielding);
+            String blockingMessage = getResources().getString(R.string.group_is_blocked);
+            final String blockFailedMessage = getResources().getString(R.string.group_of_shielding);
             EMLog.d(TAG, "change to block group msg");
-            showLoadingDialog(st8);
+            showLoadingDialog(blockingMessage);
             new Thread(new Runnable() {
                 public void run() {
                     try {
@@ -191,7 +191,7 @@ public class GroupMsgActivity extends com.norbevo.baozhang.base.BaseActivity {
                             @Override
                             public void run() {
                                 dissMissDialog();
-                                showToast(st9);
+                                showToast(blockFailedMessage);
                             }
                         });
                     }

@@ -335,11 +335,11 @@ public class GroupSetActivity extends com.norbevo.baozhang.base.BaseActivity<Gro
                 }
             }).start();
         } else {
-            String st8 = getResources().getString(R.string.group_is_blocked);
+            String blockingMessage = getResources().getString(R.string.group_is_blocked);
             // Declared final because it is read inside the Runnable below.
-            final String st9 = getResources().getString(R.string.group_of_shielding);
+            final String blockFailedMessage = getResources().getString(R.string.group_of_shielding);
             EMLog.d(TAG, "change to block group msg");
-            showLoadingDialog(st8);
+            showLoadingDialog(blockingMessage);
             new Thread(new Runnable() {
                 public void run() {
                     try {
@@ -356,7 +356,7 @@ public class GroupSetActivity extends com.norbevo.baozhang.base.BaseActivity<Gro
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 dissMissDialog();
-                                showToast(st9);
+                                showToast(blockFailedMessage);
                             }
                         });
                     }
