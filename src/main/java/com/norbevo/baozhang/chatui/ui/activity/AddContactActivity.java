@@ -97,9 +97,9 @@ public class AddContactActivity extends com.norbevo.baozhang.base.BaseActivity<A
     }
 
     private void textrvGuessYou() {
-        LinearLayoutManager linearLayoutf = new LinearLayoutManager(this);
-        linearLayoutf.setOrientation(LinearLayoutManager.VERTICAL);
-        rvGoods.setLayoutManager(linearLayoutf);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvGoods.setLayoutManager(layoutManager);
         // Starts empty; rows arrive later through onContactsFrom.
         addContactAdapter = new AddContactAdapter(this, R.layout.invite_msg, new ArrayList<>(), type);
         rvGoods.setAdapter(addContactAdapter);
@@ -138,13 +138,12 @@ public class AddContactActivity extends com.norbevo.baozhang.base.BaseActivity<A
                 new Thread(new Runnable() {
                     public void run() {
                         try {
-                            String s = getResources().getString(R.string.Add_a_friend);
-                            EMClient.getInstance().contactManager().addContact(toAddUsername, s);
+                            String reason = getResources().getString(R.string.Add_a_friend);
+                            EMClient.getInstance().contactManager().addContact(toAddUsername, reason);
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     hideLoading();
-                                    String s1 = getResources().getString(R.string.send_successful);
-                                    showToast(s1);
+                                    showToast(getResources().getString(R.string.send_successful));
                                     // The button is disabled after success so the same request
                                     // cannot be sent twice from this row.
                                     userState.setText("等待验证");
@@ -155,8 +154,7 @@ public class AddContactActivity extends com.norbevo.baozhang.base.BaseActivity<A
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     hideLoading();
-                                    String s2 = getResources().getString(R.string.Request_add_buddy_failure);
-                                    showToast(s2);
+                                    showToast(getResources().getString(R.string.Request_add_buddy_failure));
                                 }
                             });
                         }
@@ -276,7 +274,7 @@ public class AddContactActivity extends com.norbevo.baozhang.base.BaseActivity<A
                         if (content.length() < 70) {
                             showToast("请扫描正确的二维码!");
                         } else {
-                            final String content1 = content.substring(content.indexOf("userId=") + 7);
+                            final String userId = content.substring(content.indexOf("userId=") + 7);
                             showLoadingDialog("发送请求");
                             // Same background pattern as the row button, but no row state changes
                             // on success.
@@ -284,21 +282,19 @@ public class AddContactActivity extends com.norbevo.baozhang.base.BaseActivity<A
                                 public void run() {
 
                                     try {
-                                        String s = getResources().getString(R.string.Add_a_friend);
-                                        EMClient.getInstance().contactManager().addContact(content1, s);
+                                        String reason = getResources().getString(R.string.Add_a_friend);
+                                        EMClient.getInstance().contactManager().addContact(userId, reason);
                                         runOnUiThread(new Runnable() {
                                             public void run() {
                                                 hideLoading();
-                                                String s1 = getResources().getString(R.string.send_successful);
-                                                showToast(s1);
+                                                showToast(getResources().getString(R.string.send_successful));
                                             }
                                         });
                                     } catch (final Exception e) {
                                         runOnUiThread(new Runnable() {
                                             public void run() {
                                                 hideLoading();
-                                                String s2 = getResources().getString(R.string.Request_add_buddy_failure);
-                                                showToast(s2);
+                                                showToast(getResources().getString(R.string.Request_add_buddy_failure));
                                             }
                                         });
                                     }

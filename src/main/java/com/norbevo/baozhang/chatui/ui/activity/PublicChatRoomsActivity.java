@@ -105,18 +105,16 @@ public class  PublicChatRoomsActivity extends com.norbevo.baozhang.base.BaseActi
         chatRoomAdapter.setaddContact(new ChatRoomAdapter.addContact() {
             @Override
             public void onContact(final String toAddUsername, final Button userState) {
-                final String st = getResources().getString(R.string.Is_sending_a_request);
-                showLoadingDialog(st);
+                showLoadingDialog(getResources().getString(R.string.Is_sending_a_request));
                 new Thread(new Runnable() {
                     public void run() {
                         try {
-                            String s = getResources().getString(R.string.Add_a_friend);
-                            EMClient.getInstance().contactManager().addContact(Constant.BEFORE_TYPE + toAddUsername, s);
+                            String reason = getResources().getString(R.string.Add_a_friend);
+                            EMClient.getInstance().contactManager().addContact(Constant.BEFORE_TYPE + toAddUsername, reason);
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     hideLoading();
-                                    String s1 = getResources().getString(R.string.send_successful);
-                                    showToast(s1);
+                                    showToast(getResources().getString(R.string.send_successful));
                                     userState.setText("等待验证");
                                     userState.setEnabled(false);
                                 }
@@ -125,8 +123,7 @@ public class  PublicChatRoomsActivity extends com.norbevo.baozhang.base.BaseActi
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     hideLoading();
-                                    String s2 = getResources().getString(R.string.Request_add_buddy_failure);
-                                    showToast(s2);
+                                    showToast(getResources().getString(R.string.Request_add_buddy_failure));
                                 }
                             });
                         }
