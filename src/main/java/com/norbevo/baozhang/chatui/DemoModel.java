@@ -24,15 +24,15 @@ public class DemoModel {
         return preferences.getBoolean(KEY_MSG_SOUND, true);
     }
 
-    public void setSettingMsgSound(boolean paramBoolean) {
-        preferences.edit().putBoolean(KEY_MSG_SOUND, paramBoolean).apply();
+    public void setSettingMsgSound(boolean enabled) {
+        preferences.edit().putBoolean(KEY_MSG_SOUND, enabled).apply();
     }
 
     public boolean getSettingMsgVibrate() {
         return preferences.getBoolean(KEY_MSG_VIBRATE, true);
     }
 
-    public void setSettingMsgVibrate(boolean paramBoolean) {
-        preferences.edit().putBoolean(KEY_MSG_VIBRATE, paramBoolean).apply();
+    public void setSettingMsgVibrate(boolean enabled) {
+        preferences.edit().putBoolean(KEY_MSG_VIBRATE, enabled).apply();
     }
 }

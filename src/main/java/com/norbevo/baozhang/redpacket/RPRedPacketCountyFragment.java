@@ -90,11 +90,11 @@ public class RPRedPacketCountyFragment extends BaseFragment<RPRedPacketPresenter
      * The info is stored under "money_info", which is the key initData reads back.
      */
     public static RPRedPacketCountyFragment newInstance(RedPacketInfo pocketInfo) {
-        RPRedPacketCountyFragment redPacketPersonalFragment = new RPRedPacketCountyFragment();
+        RPRedPacketCountyFragment fragment = new RPRedPacketCountyFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("money_info", pocketInfo);
-        redPacketPersonalFragment.setArguments(bundle);
-        return redPacketPersonalFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

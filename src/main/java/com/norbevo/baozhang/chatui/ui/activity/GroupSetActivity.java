@@ -296,7 +296,7 @@ public class GroupSetActivity extends com.norbevo.baozhang.base.BaseActivity<Gro
     }
 
     @Override
-    public void onEstimate(int sucessEstimatNum) {
+    public void onEstimate(int code) {
 
     }
 
