@@ -180,7 +180,7 @@ public class RPRedPacketPersonalFragment extends BaseFragment<RPRedPacketPresent
     @Override
     public void onSuccess(GuaIdInfo model) {
         if (model.getWhetherSetPassword() == 1) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 SharedPreferences sp = getActivity().getSharedPreferences("SmartFire", Context.MODE_PRIVATE);
                 boolean bluetoo = sp.getBoolean(Constant.BLUETOO_KEY + Constant.userModel.getUserId(), false);
                 if (bluetoo) {

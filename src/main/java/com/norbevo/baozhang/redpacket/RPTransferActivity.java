@@ -219,7 +219,7 @@ public class RPTransferActivity extends BaseActivity<RPTransferPresenter> implem
     @Override
     public void onSuccess(GuaIdInfo model) {
         if (model.getWhetherSetPassword() == 1) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 SharedPreferences sp = RPTransferActivity.this.getSharedPreferences("SmartFire", Context.MODE_PRIVATE);
                 boolean bluetoo = sp.getBoolean(Constant.BLUETOO_KEY + Constant.userModel.getUserId(), false);
                 if (bluetoo) {
