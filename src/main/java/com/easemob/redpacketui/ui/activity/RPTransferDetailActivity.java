@@ -37,42 +37,42 @@ public class RPTransferDetailActivity extends RPBaseActivity {
 	@Override
 	protected void initView(Bundle savedInstanceState) {
 		RedPacketInfo info = getIntent().getParcelableExtra("red_packet_info");
-		LinearLayout ll_head_title = (LinearLayout) findViewById(R.id.ll_transfer_detail_money);
-		LinearLayout ll_head_time = (LinearLayout) findViewById(R.id.ll_transfer_detail_time);
-		TextView tv_title = (TextView) findViewById(R.id.tv_transfer_detail_add);
-		TextView tv_money = (TextView) findViewById(R.id.tv_transfer_detail_money);
-		TextView tv_change = (TextView) findViewById(R.id.tv_transfer_detail_change);
-		TextView tv_time = (TextView) findViewById(R.id.tv_transfer_detail_time);
-		TextView tv_address = (TextView) findViewById(R.id.tv_transfer_detail);
+		LinearLayout changeRow = (LinearLayout) findViewById(R.id.ll_transfer_detail_money);
+		LinearLayout timeRow = (LinearLayout) findViewById(R.id.ll_transfer_detail_time);
+		TextView signView = (TextView) findViewById(R.id.tv_transfer_detail_add);
+		TextView moneyView = (TextView) findViewById(R.id.tv_transfer_detail_money);
+		TextView changeView = (TextView) findViewById(R.id.tv_transfer_detail_change);
+		TextView timeView = (TextView) findViewById(R.id.tv_transfer_detail_time);
+		TextView statusView = (TextView) findViewById(R.id.tv_transfer_detail);
 
 		// The 查看零钱 row shows only for a received transfer. Only "SEND" and "RECEIVE" are handled;
 		// other values leave the layout defaults.
 		if (!TextUtils.isEmpty(info.messageDirect)) {
 			if (info.messageDirect.equals("SEND")) {
-				ll_head_title.setVisibility(View.GONE);
-				String address;
+				changeRow.setVisibility(View.GONE);
+				String status;
 				if (!TextUtils.isEmpty(info.toNickName)) {
-					tv_title.setText("\uffe5");
-					address = String.format(getString(R.string.transfer_success_send), info.toNickName);
+					signView.setText("\uffe5");
+					status = String.format(getString(R.string.transfer_success_send), info.toNickName);
 				} else {
-					tv_title.setText("-");
-					address = getString(R.string.transfer_success);
+					signView.setText("-");
+					status = getString(R.string.transfer_success);
 				}
-				tv_address.setText(address);
+				statusView.setText(status);
 			} else if (info.messageDirect.equals("RECEIVE")) {
-				ll_head_title.setVisibility(View.VISIBLE);
-				String address;
+				changeRow.setVisibility(View.VISIBLE);
+				String status;
 				// Both nicknames are required, although only fromNickName is put into the text. If
 				// either is missing, "+" and the generic text are used.
 				if (!TextUtils.isEmpty(info.fromNickName) && !TextUtils.isEmpty(info.toNickName)) {
-					tv_title.setText("\uffe5");
-					address = String.format(getString(R.string.transfer_success_receive), info.fromNickName);
+					signView.setText("\uffe5");
+					status = String.format(getString(R.string.transfer_success_receive), info.fromNickName);
 				} else {
-					tv_title.setText("+");
-					address = getString(R.string.transfer_success);
+					signView.setText("+");
+					status = getString(R.string.transfer_success);
 				}
-				tv_address.setText(address);
-				tv_change.setOnClickListener(new View.OnClickListener() {
+				statusView.setText(status);
+				changeView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// Fetches the current user's info synchronously on click and passes it to
@@ -86,20 +86,20 @@ public class RPTransferDetailActivity extends RPBaseActivity {
 				});
 			}
 		} else {
-			ll_head_title.setVisibility(View.GONE);
+			changeRow.setVisibility(View.GONE);
 		}
 
 		// An empty amount keeps the layout's default text.
 		if (!TextUtils.isEmpty(info.redPacketAmount)) {
-			tv_money.setText(info.redPacketAmount);
+			moneyView.setText(info.redPacketAmount);
 		}
 
 		// A time of "0" counts as no time, so the time row is hidden.
 		if (!TextUtils.isEmpty(info.transferTime) && !info.transferTime.equals("0")) {
-			ll_head_time.setVisibility(View.VISIBLE);
-			tv_time.setText(info.transferTime);
+			timeRow.setVisibility(View.VISIBLE);
+			timeView.setText(info.transferTime);
 		} else {
-			ll_head_time.setVisibility(View.GONE);
+			timeRow.setVisibility(View.GONE);
 		}
 
 		final RPTitleBar titleBar = (RPTitleBar) findViewById(R.id.title_bar_transfer_detail);
