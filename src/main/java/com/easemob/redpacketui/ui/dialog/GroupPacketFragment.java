@@ -78,8 +78,8 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
     /**
      * The button's enabled state is the only gate between valid input and submit.
      */
-    private void setPutButtonEnabled(boolean clickable) {
-        putMoneyButton.setEnabled(clickable);
+    private void setPutButtonEnabled(boolean enabled) {
+        putMoneyButton.setEnabled(enabled);
     }
 
     private void showPopup(String msg) {
@@ -233,9 +233,9 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                         double amount = Double.valueOf(s.toString());
                         // An empty count field counts as 0, which blocks sending with the count
                         // popup.
-                        int count2 = Integer.valueOf(TextUtils.isEmpty(moneyCountEdit.getText().toString().trim()) ? "0" : moneyCountEdit.getText()
+                        int enteredCount = Integer.valueOf(TextUtils.isEmpty(moneyCountEdit.getText().toString().trim()) ? "0" : moneyCountEdit.getText()
                                 .toString().trim());
-                        if (count2 == 0) {
+                        if (enteredCount == 0) {
                             highlightCountRed();
                             moneyView.setText(String.format(getString(R.string.detail_money_sign), formatAmount(amount)));
                             showPopup(context.getString(R.string.tip_money_count_zero));
@@ -246,11 +246,11 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                         // Above the maximum packet count, the displayed sum is still refreshed. It
                         // shows the total in random mode and amount × count in normal mode.
                         // Validation stops here.
-                        if (count2 > RPPreferenceManager.getInstance().getMaxPacketCount()) {
+                        if (enteredCount > RPPreferenceManager.getInstance().getMaxPacketCount()) {
                             if(randomMode){
                                 moneyView.setText(String.format("\uffe5%s", formatAmount(amount)));
                             }else{
-                                moneyView.setText(String.format("\uffe5%s", formatAmount(amount * count2)));
+                                moneyView.setText(String.format("\uffe5%s", formatAmount(amount * enteredCount)));
                             }
                             highlightCountRed();
                             showPopup(String.format(context.getString(R.string.tip_money_count_limit), RPPreferenceManager.getInstance().getMaxPacketCount() + ""));
@@ -290,7 +290,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                             // to each person.
                             double amountPerToPerson;
                             if (randomMode) {
-                                amountPerToPerson = amount / count2;
+                                amountPerToPerson = amount / enteredCount;
                             } else {
                                 amountPerToPerson = amount;
                             }
@@ -303,7 +303,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                                 if(randomMode){
                                     moneyView.setText(String.format("\uffe5%s", formatAmount(amount)));
                                 }else{
-                                    moneyView.setText(String.format("\uffe5%s", formatAmount(amount * count2)));
+                                    moneyView.setText(String.format("\uffe5%s", formatAmount(amount * enteredCount)));
                                 }
 
                                 String limit = String.format(context.getString(R.string.input_money_limited), formatLimit(maxAmount));
@@ -318,7 +318,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                                 if(randomMode){
                                     moneyView.setText(String.format("\uffe5%s", formatAmount(amount)));
                                 }else{
-                                    moneyView.setText(String.format("\uffe5%s", formatAmount(amount * count2)));
+                                    moneyView.setText(String.format("\uffe5%s", formatAmount(amount * enteredCount)));
                                 }
                                 hidePopup();
                             }
@@ -331,9 +331,9 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String temp = s.toString();
-                int posDot = temp.indexOf(".");
-                int length = temp.length();
+                String text = s.toString();
+                int posDot = text.indexOf(".");
+                int length = text.length();
                 // Without a dot, the integer part is capped at nine characters by removing the
                 // tenth. For example "1234567890" leaves "123456789".
                 if (posDot < 0) {
@@ -521,18 +521,18 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
             amountText = moneyAmountEdit.getText().toString().trim();
             // packetCount must be refreshed before checkAmountValid, which divides by it.
             packetCount = Integer.valueOf(moneyCountEdit.getText().toString());
-            String tmpGreetings = greetingsEdit.getText().toString().trim();
+            String greeting = greetingsEdit.getText().toString().trim();
 
             if(checkAmountValid()){
                 return;
             }
 
-            if (TextUtils.isEmpty(tmpGreetings)) {
+            if (TextUtils.isEmpty(greeting)) {
                 // An empty greeting falls back to the hint, which initViews sets to greetings[0].
-                tmpGreetings = greetingsEdit.getHint().toString();
+                greeting = greetingsEdit.getHint().toString();
             }
             // Line breaks are stripped so the greeting is sent as a single line.
-            redPacketInfo.redPacketGreeting = tmpGreetings.replaceAll("\n|\r", "");
+            redPacketInfo.redPacketGreeting = greeting.replaceAll("\n|\r", "");
             double amount = 0;
             String packetType = "";
             // Exclusive mode is checked first, so the chosen member's fields are sent whatever
@@ -560,17 +560,17 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
             submit(redPacketInfo, putMoneyButton);
         }
         if (view.getId() == R.id.btn_layout) {
-            String tempGreeting;
+            String greeting;
             // Greetings cycle in order and wrap to index 0 after the last one. With three
             // greetings, taps show 0, 1, 2, 0.
             if (greetingIndex < greetings.length) {
-                tempGreeting = greetings[greetingIndex];
+                greeting = greetings[greetingIndex];
             } else {
                 greetingIndex = 0;
-                tempGreeting = greetings[greetingIndex];
+                greeting = greetings[greetingIndex];
             }
             greetingIndex++;
-            greetingsEdit.setText(tempGreeting);
+            greetingsEdit.setText(greeting);
         }
 
         if (view.getId() == R.id.tv_change_type) {
@@ -580,10 +580,10 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
             changeTypeView.setEnabled(false);
             randomMode = !randomMode;
             // The amount layout slides in from its own width back to 0.
-            ObjectAnimator oa = ObjectAnimator.ofFloat(moneyAmountLayout, "translationX", moneyAmountLayout.getWidth(), 0);
-            oa.setDuration(300);
-            oa.start();
-            oa.addListener(new Animator.AnimatorListener() {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(moneyAmountLayout, "translationX", moneyAmountLayout.getWidth(), 0);
+            animator.setDuration(300);
+            animator.start();
+            animator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
