@@ -117,10 +117,10 @@ public class RPChangeActivity extends RPBaseActivity implements
 	}
 	/***
 	 *
-	 * @param bg 是否设为红色背景
+	 * @param red 是否设为红色背景
 	 */
-	public void setTitleBarStyle(boolean bg){
-		if(bg){
+	public void setTitleBarStyle(boolean red){
+		if(red){
 			titleBar.setLeftImageResource(R.drawable.rp_back_arrow_yellow);
 			titleBar.setTitleColor(ContextCompat.getColor(context,R.color.rp_title_color));
 			titleBar.setSubTitleColor(ContextCompat.getColor(context,R.color.rp_title_transparent_color));
@@ -186,8 +186,7 @@ public class RPChangeActivity extends RPBaseActivity implements
 		int count = fragmentManager.getBackStackEntryCount();
 		// With nothing stacked, back closes the activity instead of popping.
 		if(count > 0){
-			FragmentManager.BackStackEntry entry = fragmentManager.getBackStackEntryAt(count -1);
-			entryTag = entry.getName();
+			entryTag = fragmentManager.getBackStackEntryAt(count -1).getName();
 		}else{
 			finish();
 			return;
