@@ -143,8 +143,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
 
         // The member count label is hidden when the count is not positive.
         if (redPacketInfo.groupMemberCount > 0) {
-            String groupMemberCount = String.format(getResources().getString(R.string.group_member_count), redPacketInfo.groupMemberCount + "");
-            groupCountView.setText(groupMemberCount);
+            groupCountView.setText(String.format(getResources().getString(R.string.group_member_count), redPacketInfo.groupMemberCount + ""));
             groupCountView.setVisibility(View.VISIBLE);
         } else {
             groupCountView.setVisibility(View.GONE);
@@ -153,8 +152,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
         // The member picker is shown only when a member listener is registered and the group has
         // more than one member.
         if (RedPacket.getInstance().getRPGroupMemberListener() != null && redPacketInfo.groupMemberCount > 1) {
-            View memberLayout = root.findViewById(R.id.layout_members);
-            memberLayout.setVisibility(View.VISIBLE);
+            root.findViewById(R.id.layout_members).setVisibility(View.VISIBLE);
         }
 
         moneyAmountLayout = root.findViewById(R.id.money_amount_layout);
@@ -296,8 +294,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                             }
                             if (amountPerToPerson < minAmount) {
                                 highlightAmountRed();
-                                String limit = String.format(getString(R.string.input_money_limited_minimum), formatLimit(minAmount));
-                                showPopup(limit);
+                                showPopup(String.format(getString(R.string.input_money_limited_minimum), formatLimit(minAmount)));
                             } else if (amountPerToPerson > maxAmount) {
                                 highlightAmountRed();
                                 if(randomMode){
@@ -306,8 +303,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                                     moneyView.setText(String.format("\uffe5%s", formatAmount(amount * enteredCount)));
                                 }
 
-                                String limit = String.format(context.getString(R.string.input_money_limited), formatLimit(maxAmount));
-                                showPopup(limit);
+                                showPopup(String.format(context.getString(R.string.input_money_limited), formatLimit(maxAmount)));
                             } else {
                                 // Sending is enabled only after both the range check and the count
                                 // field hold text.
@@ -402,8 +398,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                         }
                         if (amountPerToPerson < minAmount) {
                             highlightAmountRed();
-                            String limit = String.format(getString(R.string.input_money_limited_minimum), formatLimit(minAmount));
-                            showPopup(limit);
+                            showPopup(String.format(getString(R.string.input_money_limited_minimum), formatLimit(minAmount)));
                             return;
                         } else if (amountPerToPerson > maxAmount) {
                             highlightAmountRed();
@@ -412,8 +407,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                             }else{
                                 moneyView.setText(String.format("\uffe5%s", formatAmount(amount * packetCount)));
                             }
-                            String limit = String.format(context.getString(R.string.input_money_limited), formatLimit(maxAmount));
-                            showPopup(limit);
+                            showPopup(String.format(context.getString(R.string.input_money_limited), formatLimit(maxAmount)));
                         } else {
                             if (!TextUtils.isEmpty(moneyAmountEdit.getText().toString())) {
                                 setPutButtonEnabled(true);
@@ -486,8 +480,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                 changeTypeView.setVisibility(View.GONE);
                 totalMoneyView.setText(context.getString(R.string.group_money_total));
                 if (redPacketInfo.groupMemberCount > 0) {
-                    String groupMemberCount = String.format(getResources().getString(R.string.group_choose_few_person), redPacketInfo.groupMemberCount + "");
-                    groupCountView.setText(groupMemberCount);
+                    groupCountView.setText(String.format(getResources().getString(R.string.group_choose_few_person), redPacketInfo.groupMemberCount + ""));
                 } else {
                     groupCountView.setVisibility(View.VISIBLE);
                     groupCountView.setText(R.string.group_choose_few_person2);
@@ -499,8 +492,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                 changeTypeView.setVisibility(View.VISIBLE);
 
                 if (redPacketInfo.groupMemberCount > 0) {
-                    String groupMemberCount = String.format(getResources().getString(R.string.group_member_count), redPacketInfo.groupMemberCount + "");
-                    groupCountView.setText(groupMemberCount);
+                    groupCountView.setText(String.format(getResources().getString(R.string.group_member_count), redPacketInfo.groupMemberCount + ""));
                 } else {
                     groupCountView.setVisibility(View.GONE);
                 }
