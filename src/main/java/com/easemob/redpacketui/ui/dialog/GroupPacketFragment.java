@@ -78,8 +78,8 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
     /**
      * The button's enabled state is the only gate between valid input and submit.
      */
-    private void setPutButtonEnabled(boolean clickable) {
-        putMoneyButton.setEnabled(clickable);
+    private void setPutButtonEnabled(boolean enabled) {
+        putMoneyButton.setEnabled(enabled);
     }
 
     private void showPopup(String msg) {
@@ -143,8 +143,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
 
         // The member count label is hidden when the count is not positive.
         if (redPacketInfo.groupMemberCount > 0) {
-            String groupMemberCount = String.format(getResources().getString(R.string.group_member_count), redPacketInfo.groupMemberCount + "");
-            groupCountView.setText(groupMemberCount);
+            groupCountView.setText(String.format(getResources().getString(R.string.group_member_count), redPacketInfo.groupMemberCount + ""));
             groupCountView.setVisibility(View.VISIBLE);
         } else {
             groupCountView.setVisibility(View.GONE);
@@ -153,8 +152,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
         // The member picker is shown only when a member listener is registered and the group has
         // more than one member.
         if (RedPacket.getInstance().getRPGroupMemberListener() != null && redPacketInfo.groupMemberCount > 1) {
-            View memberLayout = root.findViewById(R.id.layout_members);
-            memberLayout.setVisibility(View.VISIBLE);
+            root.findViewById(R.id.layout_members).setVisibility(View.VISIBLE);
         }
 
         moneyAmountLayout = root.findViewById(R.id.money_amount_layout);
@@ -233,9 +231,9 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                         double amount = Double.valueOf(s.toString());
                         // An empty count field counts as 0, which blocks sending with the count
                         // popup.
-                        int count2 = Integer.valueOf(TextUtils.isEmpty(moneyCountEdit.getText().toString().trim()) ? "0" : moneyCountEdit.getText()
+                        int enteredCount = Integer.valueOf(TextUtils.isEmpty(moneyCountEdit.getText().toString().trim()) ? "0" : moneyCountEdit.getText()
                                 .toString().trim());
-                        if (count2 == 0) {
+                        if (enteredCount == 0) {
                             highlightCountRed();
                             moneyView.setText(String.format(getString(R.string.detail_money_sign), formatAmount(amount)));
                             showPopup(context.getString(R.string.tip_money_count_zero));
@@ -246,11 +244,11 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                         // Above the maximum packet count, the displayed sum is still refreshed. It
                         // shows the total in random mode and amount × count in normal mode.
                         // Validation stops here.
-                        if (count2 > RPPreferenceManager.getInstance().getMaxPacketCount()) {
+                        if (enteredCount > RPPreferenceManager.getInstance().getMaxPacketCount()) {
                             if(randomMode){
                                 moneyView.setText(String.format("\uffe5%s", formatAmount(amount)));
                             }else{
-                                moneyView.setText(String.format("\uffe5%s", formatAmount(amount * count2)));
+                                moneyView.setText(String.format("\uffe5%s", formatAmount(amount * enteredCount)));
                             }
                             highlightCountRed();
                             showPopup(String.format(context.getString(R.string.tip_money_count_limit), RPPreferenceManager.getInstance().getMaxPacketCount() + ""));
@@ -290,24 +288,22 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                             // to each person.
                             double amountPerToPerson;
                             if (randomMode) {
-                                amountPerToPerson = amount / count2;
+                                amountPerToPerson = amount / enteredCount;
                             } else {
                                 amountPerToPerson = amount;
                             }
                             if (amountPerToPerson < minAmount) {
                                 highlightAmountRed();
-                                String limit = String.format(getString(R.string.input_money_limited_minimum), formatLimit(minAmount));
-                                showPopup(limit);
+                                showPopup(String.format(getString(R.string.input_money_limited_minimum), formatLimit(minAmount)));
                             } else if (amountPerToPerson > maxAmount) {
                                 highlightAmountRed();
                                 if(randomMode){
                                     moneyView.setText(String.format("\uffe5%s", formatAmount(amount)));
                                 }else{
-                                    moneyView.setText(String.format("\uffe5%s", formatAmount(amount * count2)));
+                                    moneyView.setText(String.format("\uffe5%s", formatAmount(amount * enteredCount)));
                                 }
 
-                                String limit = String.format(context.getString(R.string.input_money_limited), formatLimit(maxAmount));
-                                showPopup(limit);
+                                showPopup(String.format(context.getString(R.string.input_money_limited), formatLimit(maxAmount)));
                             } else {
                                 // Sending is enabled only after both the range check and the count
                                 // field hold text.
@@ -318,7 +314,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                                 if(randomMode){
                                     moneyView.setText(String.format("\uffe5%s", formatAmount(amount)));
                                 }else{
-                                    moneyView.setText(String.format("\uffe5%s", formatAmount(amount * count2)));
+                                    moneyView.setText(String.format("\uffe5%s", formatAmount(amount * enteredCount)));
                                 }
                                 hidePopup();
                             }
@@ -331,9 +327,9 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String temp = s.toString();
-                int posDot = temp.indexOf(".");
-                int length = temp.length();
+                String text = s.toString();
+                int posDot = text.indexOf(".");
+                int length = text.length();
                 // Without a dot, the integer part is capped at nine characters by removing the
                 // tenth. For example "1234567890" leaves "123456789".
                 if (posDot < 0) {
@@ -402,8 +398,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                         }
                         if (amountPerToPerson < minAmount) {
                             highlightAmountRed();
-                            String limit = String.format(getString(R.string.input_money_limited_minimum), formatLimit(minAmount));
-                            showPopup(limit);
+                            showPopup(String.format(getString(R.string.input_money_limited_minimum), formatLimit(minAmount)));
                             return;
                         } else if (amountPerToPerson > maxAmount) {
                             highlightAmountRed();
@@ -412,8 +407,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                             }else{
                                 moneyView.setText(String.format("\uffe5%s", formatAmount(amount * packetCount)));
                             }
-                            String limit = String.format(context.getString(R.string.input_money_limited), formatLimit(maxAmount));
-                            showPopup(limit);
+                            showPopup(String.format(context.getString(R.string.input_money_limited), formatLimit(maxAmount)));
                         } else {
                             if (!TextUtils.isEmpty(moneyAmountEdit.getText().toString())) {
                                 setPutButtonEnabled(true);
@@ -486,8 +480,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                 changeTypeView.setVisibility(View.GONE);
                 totalMoneyView.setText(context.getString(R.string.group_money_total));
                 if (redPacketInfo.groupMemberCount > 0) {
-                    String groupMemberCount = String.format(getResources().getString(R.string.group_choose_few_person), redPacketInfo.groupMemberCount + "");
-                    groupCountView.setText(groupMemberCount);
+                    groupCountView.setText(String.format(getResources().getString(R.string.group_choose_few_person), redPacketInfo.groupMemberCount + ""));
                 } else {
                     groupCountView.setVisibility(View.VISIBLE);
                     groupCountView.setText(R.string.group_choose_few_person2);
@@ -499,8 +492,7 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
                 changeTypeView.setVisibility(View.VISIBLE);
 
                 if (redPacketInfo.groupMemberCount > 0) {
-                    String groupMemberCount = String.format(getResources().getString(R.string.group_member_count), redPacketInfo.groupMemberCount + "");
-                    groupCountView.setText(groupMemberCount);
+                    groupCountView.setText(String.format(getResources().getString(R.string.group_member_count), redPacketInfo.groupMemberCount + ""));
                 } else {
                     groupCountView.setVisibility(View.GONE);
                 }
@@ -521,18 +513,18 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
             amountText = moneyAmountEdit.getText().toString().trim();
             // packetCount must be refreshed before checkAmountValid, which divides by it.
             packetCount = Integer.valueOf(moneyCountEdit.getText().toString());
-            String tmpGreetings = greetingsEdit.getText().toString().trim();
+            String greeting = greetingsEdit.getText().toString().trim();
 
             if(checkAmountValid()){
                 return;
             }
 
-            if (TextUtils.isEmpty(tmpGreetings)) {
+            if (TextUtils.isEmpty(greeting)) {
                 // An empty greeting falls back to the hint, which initViews sets to greetings[0].
-                tmpGreetings = greetingsEdit.getHint().toString();
+                greeting = greetingsEdit.getHint().toString();
             }
             // Line breaks are stripped so the greeting is sent as a single line.
-            redPacketInfo.redPacketGreeting = tmpGreetings.replaceAll("\n|\r", "");
+            redPacketInfo.redPacketGreeting = greeting.replaceAll("\n|\r", "");
             double amount = 0;
             String packetType = "";
             // Exclusive mode is checked first, so the chosen member's fields are sent whatever
@@ -560,17 +552,17 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
             submit(redPacketInfo, putMoneyButton);
         }
         if (view.getId() == R.id.btn_layout) {
-            String tempGreeting;
+            String greeting;
             // Greetings cycle in order and wrap to index 0 after the last one. With three
             // greetings, taps show 0, 1, 2, 0.
             if (greetingIndex < greetings.length) {
-                tempGreeting = greetings[greetingIndex];
+                greeting = greetings[greetingIndex];
             } else {
                 greetingIndex = 0;
-                tempGreeting = greetings[greetingIndex];
+                greeting = greetings[greetingIndex];
             }
             greetingIndex++;
-            greetingsEdit.setText(tempGreeting);
+            greetingsEdit.setText(greeting);
         }
 
         if (view.getId() == R.id.tv_change_type) {
@@ -580,10 +572,10 @@ public class GroupPacketFragment extends BaseRedPacketFragment {
             changeTypeView.setEnabled(false);
             randomMode = !randomMode;
             // The amount layout slides in from its own width back to 0.
-            ObjectAnimator oa = ObjectAnimator.ofFloat(moneyAmountLayout, "translationX", moneyAmountLayout.getWidth(), 0);
-            oa.setDuration(300);
-            oa.start();
-            oa.addListener(new Animator.AnimatorListener() {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(moneyAmountLayout, "translationX", moneyAmountLayout.getWidth(), 0);
+            animator.setDuration(300);
+            animator.start();
+            animator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
